@@ -1,0 +1,89 @@
+package com.garvidor.didi.net;
+
+import android.content.Context;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.garvidor.didi.common.SystemUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Each call reports once to the handler, with what 900 and the target path in obj. The handler
+ * must not be null.
+ */
+public final class FileDownloader {
+	protected int downloadProgress = 0;
+	private static int contentLength = 0;
+	
+	/**
+	 * arg1 is 6 on success, posted after 1200 ms. It is 404 for HTTP 404, and -1 for a missing SD
+	 * card, 5 MB or less free, other statuses or exceptions.
+	 */
+	public final synchronized void download(Context context, Handler handler, String urlstring, File targetFile, String filename) {
+		HttpURLConnection conn = null;
+		Message msg = new Message(); // 建立一个新的消息
+		msg.what = 900; // 定义消息
+		try {
+			URL url = new URL(urlstring);
+			conn = (HttpURLConnection) url.openConnection();
+			conn.setConnectTimeout(30 * 1000);
+			conn.setRequestMethod("GET");
+			if (conn.getResponseCode() == 200) {
+				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+					if (SystemUtils.hasEnoughSdCardSpace()) {
+						contentLength = conn.getContentLength();
+						// Overwrites any existing file with the same name in targetFile.
+						FileOutputStream outStream = new FileOutputStream(targetFile.getAbsolutePath() + File.separator + filename);
+						InputStream is = conn.getInputStream();
+						byte[] buffer = new byte[6 * 1024];
+						int len;
+						while ((len = is.read(buffer)) != -1) {
+							outStream.write(buffer, 0, len);
+						}
+						outStream.flush();
+						outStream.close();
+						msg.arg1 = 6;
+						msg.obj = targetFile.getAbsolutePath() + File.separator + filename;
+						handler.sendMessageDelayed(msg, 1200);
+					} else {
+						msg.arg1 = -1;
+						msg.obj = targetFile.getAbsolutePath() + File.separator + filename;
+						handler.sendMessage(msg);
+						Toast.makeText(context, "SD卡空间不足，请清理", Toast.LENGTH_LONG).show();
+					}
+				} else {
+					msg.arg1 = -1;
+					msg.obj = targetFile.getAbsolutePath() + File.separator + filename;
+					handler.sendMessage(msg);
+					Toast.makeText(context, "未找到sd卡或sd卡不可用", Toast.LENGTH_LONG).show();
+				}
+			} else if (conn.getResponseCode() == 404) {
+				msg.arg1 = 404;
+				msg.obj = targetFile.getAbsolutePath() + File.separator + filename;
+				handler.sendMessage(msg);
+			} else {
+				msg.arg1 = -1;
+				msg.obj = targetFile.getAbsolutePath() + File.separator + filename;
+				handler.sendMessage(msg);
+			}
+		} catch (Exception e) {
+			msg.arg1 = -1;
+			msg.obj = targetFile.getAbsolutePath() + File.separator + filename;
+			handler.sendMessage(msg);
+			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
+	}
+	
+
+}

@@ -1,0 +1,30 @@
+package com.garvidor.didi.psnger.ui;
+
+/**
+ * Runs on a worker thread. orderType 1 uses createOrderRequest; every other value uses the
+ * fallback.
+ */
+final class BookingRequestRunnable
+  implements Runnable
+{
+	final BookingTaxiClickListener3 owner;
+    private final float lng;
+    private final float lat;
+
+  BookingRequestRunnable(BookingTaxiClickListener3 paramClickListener, float paramFloat1, float paramFloat2)
+  {
+    this.owner = paramClickListener;
+    this.lng = paramFloat1;
+    this.lat = paramFloat2;
+  }
+
+  public final void run()
+  {
+    if (this.owner.activity.orderType == 1)
+    {
+      BookingTaxiActivity.createOrderRequest(this.owner.activity, this.lng, lat);
+      return;
+    }
+    BookingTaxiActivity.createOrderRequestFallback(this.owner.activity, this.lng, lat);
+  }
+}

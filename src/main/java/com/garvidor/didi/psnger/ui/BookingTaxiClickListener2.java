@@ -1,0 +1,18 @@
+package com.garvidor.didi.psnger.ui;
+
+import android.view.View;
+
+final class BookingTaxiClickListener2 implements View.OnClickListener {
+
+    final BookingTaxiActivity activity;
+    BookingTaxiClickListener2(BookingTaxiActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.clearSpaces();
+        // Passes -1 and null, unlike the 0 and 1 used by the touch and text listeners.
+        activity.loadPageAndData(-1, null);
+    }
+}

@@ -1,0 +1,94 @@
+package com.garvidor.didi.psnger.ui;
+
+import android.database.Cursor;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.garvidor.didi.util.DiDiApplication;
+import com.garvidor.didi.picker.TimePickerPopup;
+
+/**
+ * Handles the time picker, the two clear buttons and submit.
+ */
+final class BookingTaxiClickListener3
+    implements View.OnClickListener
+{
+    final BookingTaxiActivity activity;
+
+    BookingTaxiClickListener3(BookingTaxiActivity paramBookingTaxiActivity)
+    {
+        this.activity = paramBookingTaxiActivity;
+    }
+
+    public final void onClick(View paramView)
+    {
+        // Every click shows the submit bar, even one that matches no id.
+        this.activity.submitBar.setVisibility(0);
+        if (paramView.getId() == 2131427365)
+        {
+            new TimePickerPopup(this.activity, this.activity.findViewById(2131427356), this.activity.handler).togglePopup();
+            return;
+        }
+        if (paramView.getId() == 2131427369)
+        {
+            BookingTaxiActivity.clearText(this.activity.fromEdit);
+            this.activity.fromClearButton.setVisibility(8);
+            BookingTaxiActivity.setSearchMode(this.activity, 0, null);
+            BookingTaxiActivity.applyVisibility(this.activity.hintRow, 8);
+            return;
+        }
+        if (paramView.getId() == 2131427375)
+        {
+            BookingTaxiActivity.clearText(this.activity.toEdit);
+            this.activity.toClearButton.setVisibility(8);
+            BookingTaxiActivity.applyVisibility(this.activity.hintRow, 8);
+            BookingTaxiActivity.applyVisibility(this.activity.detailRow, 8);
+            BookingTaxiActivity.setSearchMode(this.activity, 1, null);
+            return;
+        }
+        if (paramView.getId() == 2131427386)
+        {
+            // Saved before validation, so the chosen tip persists even when submit is rejected.
+            this.activity.configStore.setTip(this.activity.tipAmount);
+            if (BookingTaxiActivity.isInputValid(this.activity))
+            {
+                // Stays true until the handler receives any message, including 3010 from the
+                // no-location path below.
+                this.activity.isSubmitting = true;
+                String spaceName = this.activity.fromEdit.getText().toString().trim();
+                // Each place name is inserted only if querySpaces finds no existing row.
+                if (!this.activity.querySpaces(spaceName).moveToFirst())
+                    this.activity.insertSpace(spaceName);
+                spaceName = this.activity.toEdit.getText().toString().trim();
+                Cursor localCursor = this.activity.querySpaces(spaceName);
+                if (!localCursor.moveToFirst())
+                    this.activity.insertSpace(spaceName);
+                if (localCursor != null)
+                    localCursor.close();
+                float lng = ((DiDiApplication)this.activity.getApplication()).getLongitude();
+                float lat = ((DiDiApplication)this.activity.getApplication()).getLatitude();
+                // Zero or Double.MIN_VALUE in either coordinate counts as no current fix, so the
+                // stored last position is used.
+                if ((lng == 0.0F) || (lat == 0.0F) || (lng == 4.9E-324D) || (lat == 4.9E-324D))
+                {
+                    // If the stored position is also one of these placeholder texts, message 3010
+                    // is sent and nothing is submitted.
+                    if ((TextUtils.equals("000.000000", this.activity.configStore.getLastLng())) || (TextUtils.equals("0.0", this.activity.configStore.getLastLng())) || (TextUtils.equals("0.00", this.activity.configStore.getLastLat())) || (TextUtils.equals("000.000000", this.activity.configStore.getLastLat())) || (TextUtils.equals("4.9E-324", this.activity.configStore.getLastLng())) || (TextUtils.equals("4.9E-324", this.activity.configStore.getLastLat())))
+                    {
+                        this.activity.handler.sendMessage(this.activity.handler.obtainMessage(3010));
+                        return;
+                    }
+                    // parseFloat throws on stored text that is not a number.
+                    lng = Float.parseFloat(this.activity.configStore.getLastLng());
+                    lat = Float.parseFloat(this.activity.configStore.getLastLat());
+                }
+                // The button is disabled on the UI thread, and the request runs on its own thread.
+                this.activity.runOnUiThread(new SubmitStartRunnable(this));
+                new Thread(new BookingRequestRunnable(this, lng, lat)).start();
+                return;
+            }
+            // Reached only when validation fails.
+            com.umeng.a.a_2.b(this.activity, "c_book_list_error");
+        }
+    }
+}

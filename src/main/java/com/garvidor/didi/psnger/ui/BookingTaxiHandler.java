@@ -1,0 +1,102 @@
+package com.garvidor.didi.psnger.ui;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.garvidor.didi.util.JsonResponse;
+
+/**
+ * Receives booking results, picked times and the no-location signal on the activity's thread.
+ */
+final class BookingTaxiHandler extends Handler
+{
+    final BookingTaxiActivity activity;
+
+    BookingTaxiHandler(BookingTaxiActivity paramBookingTaxiActivity)
+    {
+        this.activity = paramBookingTaxiActivity;
+    }
+
+    public final void handleMessage(Message paramMessage)
+    {
+        super.handleMessage(paramMessage);
+        // Cleared for every message, including time updates and unknown codes.
+        this.activity.isSubmitting = false;
+        switch (paramMessage.what)
+        {
+        default:
+            return;
+        case 3010:
+            Toast.makeText(this.activity, 2131296297, 1).show();
+            return;
+        case 905:
+            if (paramMessage.obj != null)
+            {
+                String str = paramMessage.obj.toString();
+                // Example: "明天 08:00" has its first "0" at index 3 and becomes "明天 8:00". Without
+                // such a word, "08:00" becomes "8:00".
+                if ((TextUtils.isEmpty(str)) || (str.indexOf("明天") >= 0) || (str.indexOf("后天") >= 0))
+                {
+                    if (str.indexOf("0") == 3)
+                        str = str.replaceFirst("0", "");
+                }
+                else if (str.indexOf("0") == 0)
+                {
+                    str = str.replaceFirst("0", "");
+                }
+                this.activity.timeEdit.setText(str);
+                return;
+            }
+            break;
+        case 900:
+            // 200 is success. The order id is stored when a body exists, and then the activity
+            // always finishes with result 102.
+            if (paramMessage.arg1 == 200)
+            {
+                if (paramMessage.obj != null)
+                {
+                    new OrderCreator(this.activity, paramMessage.obj.toString()).createOrder();
+                }
+                Intent localIntent = new Intent(this.activity, PassengerMainActivity.class);
+                localIntent.putExtra("type", 0);
+                this.activity.setResult(102, localIntent);
+                this.activity.finish();
+                return;
+            }
+            // Without a body, the previous networkErrorText is shown unchanged.
+            if (paramMessage.obj != null)
+            {
+                switch(new JsonResponse(paramMessage.obj.toString()).parseResultCode())
+                {
+                case 5:
+                    this.activity.networkErrorText = "手机号已被禁用";
+                    break;
+                case 4:
+                    this.activity.networkErrorText = "超出服务范围";
+                    break;
+                case 6:
+                    this.activity.networkErrorText = "时间有误,请检查!";
+                    break;
+                case 3:
+                    this.activity.networkErrorText = "系统异常,请与公司联系!";
+                    break;
+                case 2:
+                    this.activity.networkErrorText = "验证码过期";
+                    break;
+                case 1:
+                    this.activity.networkErrorText = "参数错误";
+                    break;
+                default:
+                    this.activity.networkErrorText = "网络异常，稍后请重试!";
+                }
+            }
+            // The button reset is posted before the error dialog is shown.
+            this.activity.runOnUiThread(new SubmitResetRunnable(this));
+            this.activity.showDialog(-1);
+            return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.garvidor.didi.psnger.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+final class FeedbackClickListener
+  implements View.OnClickListener
+{
+  final FeedbackActivity activity;
+
+  FeedbackClickListener(FeedbackActivity paramFeedbackActivity)
+  {
+    this.activity = paramFeedbackActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Rejects an empty message and then one of whitespace only; both show the same string.
+    if (TextUtils.isEmpty(this.activity.messageEdit.getText()))
+    {
+      Toast.makeText(this.activity, this.activity.getString(2131296306), 1).show();
+      return;
+    }
+    if (TextUtils.isEmpty(this.activity.messageEdit.getText().toString().trim()))
+    {
+      Toast.makeText(this.activity, this.activity.getString(2131296306), 1).show();
+      return;
+    }
+    this.activity.showDialog(0);
+    // Dialog 0 stays up until FeedbackHandler removes it.
+    new Thread(new FeedbackSubmitTask(this.activity, (byte)0)).start();
+  }
+}

@@ -1,0 +1,21 @@
+package com.garvidor.didi.psnger.ui;
+
+/**
+ * Runs the logout away from the UI thread.
+ */
+final class MoreLogoutThread extends Thread {
+
+	final MoreLogoutClickListener listener;
+	
+	MoreLogoutThread(MoreLogoutClickListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public final void run() {
+		super.run();
+		// The user id is read on this thread, just before doLogout.
+		listener.activity.doLogout(listener.activity.userStore.getUserId());
+	}
+	
+}

@@ -1,0 +1,50 @@
+package com.garvidor.didi.psnger.ui;
+
+import android.content.DialogInterface;
+import android.media.MediaPlayer;
+import android.view.View;
+
+/**
+ * 显示验证失败界面
+ */
+final class OrderStatusResetClickListener implements DialogInterface.OnClickListener {
+	final PassengerMainActivity activity;
+	
+	OrderStatusResetClickListener(PassengerMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface p1, int p2) {
+		// This builds the same screen as the status-2 branch of OrderStatusHandler, but uses a
+		// fixed placeholder message. The countdown timer is not cancelled here.
+		if (null != activity.cancelDialog) {
+			activity.cancelDialog.dismiss();
+			activity.cancelDialog = null;
+		}
+
+		// 停止轮询
+		activity.stopPolling("get_order_status_alarm");
+		// 验证失败声音
+		activity.player = MediaPlayer.create(activity, R.raw.reset);
+		activity.player.setScreenOnWhilePlaying(true);
+		activity.player.start();
+
+		activity.orderManager.setOrderStatus(0);
+		// 界面切换
+		activity.waitingLayout.setVisibility(View.GONE);
+		activity.arrivedLayout.setVisibility(View.GONE);
+		activity.startingLayout.setVisibility(View.GONE);
+		activity.verifyLayout.setVisibility(View.VISIBLE);
+		activity.verifyFooterLayout.setVisibility(View.VISIBLE);
+		activity.driverInfoLayout.setVisibility(View.GONE);
+
+		// No server message is available on this path, so a fixed placeholder is shown.
+		activity.verifyMessage = "------";
+		activity.driverNameView.setText(activity.driverName);
+		activity.companyView.setText(activity.company);
+		activity.plateView.setText(activity.licenseNumber);
+		activity.verifyMessageView.setText(activity.verifyMessage);
+		activity.commentView.setText(activity.commentGoodNum);
+	}
+}

@@ -1,0 +1,4 @@
+package com.garvidor.didi.psnger.ui;
+
+public final class R {
+}

@@ -1,0 +1,22 @@
+package com.garvidor.didi.psnger.ui;
+
+final class SubmitStartRunnable
+  implements Runnable
+{
+  final BookingTaxiClickListener3 clickListener;
+
+  SubmitStartRunnable(BookingTaxiClickListener3 paramClick)
+  {
+    this.clickListener = paramClick;
+  }
+
+  /**
+   * Disables the send button so a second tap cannot start another request. SubmitResetRunnable
+   * restores it.
+   */
+  public final void run()
+  {
+    this.clickListener.activity.sendButton.setEnabled(false);
+    this.clickListener.activity.sendButton.setText("正在提交...");
+  }
+}

@@ -1,0 +1,68 @@
+package com.garvidor.didi.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.PopupWindow;
+import android.widget.SimpleAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Bottom sheet that lists the string-array entries in a grid. Touching the sheet or picking an
+ * entry closes it.
+ */
+public final class SelectionPopup
+{
+  Context context;
+  PopupWindow popup;
+  View anchorView;
+  private String[] items;
+
+  public SelectionPopup(Context paramContext, View paramView)
+  {
+    this.context = paramContext;
+    this.anchorView = paramView;
+    this.items = paramContext.getResources().getStringArray(2131099648);
+    LayoutInflater localLayoutInflater = ((Activity)paramContext).getLayoutInflater();
+    View localView1 = localLayoutInflater.inflate(2130903058, null);
+    GridView localGridView = (GridView)localView1.findViewById(2131427501);
+    // Each entry is wrapped in a map under "name" so the SimpleAdapter can bind it to the row's
+    // text view.
+    localGridView.setAdapter(createAdapter());
+    localGridView.setOnItemClickListener(new DismissItemClickListener(this, (byte)0));
+    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+    this.popup = new PopupWindow(localView1, -1, -2);
+    this.popup.setFocusable(true);
+    // PopupWindow needs a non-null background, along with focus, to react to outside touches and
+    // the back key.
+    this.popup.setBackgroundDrawable(new BitmapDrawable());
+    this.popup.setAnimationStyle(2131361798);
+    this.popup.setTouchInterceptor(new DismissTouchListener(this));
+    paramView.findViewById(2131427440);
+  }
+
+  private ListAdapter createAdapter()
+  {
+    ArrayList localArrayList = new ArrayList();
+    for (int i = 0; ; i++)
+    {
+      if (i >= this.items.length)
+        return new SimpleAdapter(this.context, localArrayList, 2130903052, new String[] { "name" }, new int[] { 2131427431 });
+      HashMap localHashMap = new HashMap();
+      localHashMap.put("name", this.items[i]);
+      localArrayList.add(localHashMap);
+    }
+  }
+
+  public final void show()
+  {
+    // Gravity 80 is BOTTOM, so the popup sits at the bottom edge of the anchor's window.
+    this.popup.showAtLocation(this.anchorView, 80, 0, 0);
+  }
+}
