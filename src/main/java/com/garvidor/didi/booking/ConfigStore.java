@@ -173,7 +173,7 @@ public final class ConfigStore {
 		this.editor.putString("phoneNumber", phoneNumber);
 		this.editor.commit();
 	}
-	public final String getLng() {
+	public final String getLongitude() {
 		return this.prefs.getString("lng",
 				"000.000000");
 	}
@@ -181,7 +181,7 @@ public final class ConfigStore {
 		this.editor.putString("code", code);
 		this.editor.commit();
 	}
-	public final String getLat() {
+	public final String getLatitude() {
 		return this.prefs.getString("lat",
 				"000.000000");
 	}
@@ -276,6 +276,10 @@ public final class ConfigStore {
 	 */
 	public final void enableShareState() {
 		this.editor.putBoolean("share_state", true);
+		this.editor.commit();
+	}
+	
+	public final void close() {
 		this.editor.commit();
 	}
 	

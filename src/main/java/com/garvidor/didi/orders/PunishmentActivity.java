@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
-import com.garvidor.didi.R;
+import com.garvidor.didi.psnger.R;
 import com.garvidor.didi.booking.ConfigStore;
 import com.garvidor.didi.update.NetworkChecker;
 import com.garvidor.didi.util.AppConfig;

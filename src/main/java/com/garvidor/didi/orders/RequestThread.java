@@ -16,7 +16,7 @@ final class RequestThread extends Thread {
 	 * Runs the passenger order request off the UI thread with the stored account and token.
 	 */
 	public final void run() {
-		this.worker.passengerOrder(activity.appConfig.getAccount(),
-				activity.appConfig.getToken());
+		this.worker.passengerOrder(activity.appConfig.getPhoneNumber(),
+				activity.appConfig.getCode());
 	}
 }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.garvidor.didi.R;
+import com.garvidor.didi.psnger.R;
 import com.garvidor.didi.booking.ConfigStore;
 import com.garvidor.didi.util.JsonResponse;
 import com.garvidor.didi.util.PhotoThread;
@@ -126,6 +126,15 @@ public class TaxiListActivity extends Activity implements View.OnClickListener {
 	}
 
 	View.OnClickListener buttonClickListener = new BackClickListener(this);
+
+	static void resetLoading(TaxiListActivity activity) {
+		activity.loading = false;
+	}
+
+	static void clearState(TaxiListActivity activity) {
+		activity.loading = false;
+		activity.errorDialog = null;
+	}
 
 	protected void onDestroy() {
 		super.onDestroy();

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.garvidor.didi.psnger.R;
+
 /**
  * Row of indicator dots, one per page, with the current page highlighted. It is driven through
  * ScrollCallback.

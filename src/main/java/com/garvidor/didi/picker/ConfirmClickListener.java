@@ -3,7 +3,7 @@ package com.garvidor.didi.picker;
 import android.os.Message;
 import android.view.View;
 
-import com.garvidor.didi.R;
+import com.garvidor.didi.psnger.R;
 
 import java.util.Calendar;
 
@@ -49,7 +49,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 			hour = Integer.parseInt(this.picker.hourItems[this.picker.hourIndex]);
 			minute = Integer.parseInt(this.picker.minuteItems[this.picker.minuteIndex]);
 			
-			String timeString = String.format("%0$,02d", hour) + ":" + String.format("%0$,02d", minute);
+			String timeString = String.format("%02d", hour) + ":" + String.format("%02d", minute);
 			
 			// For today only the time is sent. Other days send the day label, a space, then the
 			// time.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.garvidor.didi.R;
+import com.garvidor.didi.psnger.R;
 
 /**
  * Shows picker strings. count stays 0 when items is null.

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.garvidor.didi.R;
+import com.garvidor.didi.psnger.R;
 
 import java.util.Calendar;
 

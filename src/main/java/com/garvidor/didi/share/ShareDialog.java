@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.garvidor.didi.psnger.ui.R;
+import com.garvidor.didi.psnger.R;
 import com.garvidor.didi.booking.ConfigStore;
 import com.garvidor.didi.util.AppConfig;
 import com.tencent.mm.sdk.openapi.e;

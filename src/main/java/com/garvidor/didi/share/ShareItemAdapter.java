@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.garvidor.didi.psnger.ui.R;
+import com.garvidor.didi.psnger.R;
 
 import java.util.ArrayList;
 import java.util.List;

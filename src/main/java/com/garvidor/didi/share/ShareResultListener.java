@@ -2,7 +2,7 @@ package com.garvidor.didi.share;
 
 import android.widget.Toast;
 
-import com.garvidor.didi.psnger.ui.R;
+import com.garvidor.didi.psnger.R;
 import com.umeng.a.a_2;
 import com.umeng.api.a.k;
 import com.umeng.api.a.o;

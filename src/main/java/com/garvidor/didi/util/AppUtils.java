@@ -16,7 +16,7 @@ public final class AppUtils
   {
     ConfigStore localConfigStore = ConfigStore.getInstance(paramContext.getApplicationContext());
     String str = "";
-    return appendParam(appendParam(appendParam(appendParam(appendParam(appendParam(appendParam(str, "mobliePhone", localConfigStore.getPhone()), AppConfig.typeUnknown, getVersionName(paramContext)), "sysversion", AppConfig.platformVersion), "tel", localConfigStore.getPhone()), "lng", localConfigStore.getLng()), "lat", localConfigStore.getLat()), "role", "1");
+    return appendParam(appendParam(appendParam(appendParam(appendParam(appendParam(appendParam(str, "mobliePhone", localConfigStore.getPhoneNumber()), AppConfig.versionKey, getVersionName(paramContext)), "sysversion", AppConfig.platformVersion), "tel", localConfigStore.getPhoneNumber()), "lng", localConfigStore.getLongitude()), "lat", localConfigStore.getLatitude()), "role", "1");
   }
 
   /**

@@ -56,27 +56,27 @@ public final class JsonResponse
       OrderInfo localOrderInfo = new OrderInfo();
       // The numeric "oid" is stored as its decimal string, e.g. 1024 becomes "1024".
       localOrderInfo.orderId = new StringBuilder(String.valueOf(paramJSONArray.getJSONObject(i).getInt("oid"))).toString();
-      localOrderInfo.time = paramJSONArray.getJSONObject(i).getString("time");
-      localOrderInfo.addrFrom = paramJSONArray.getJSONObject(i).getString("addrfrom");
-      localOrderInfo.addrTo = paramJSONArray.getJSONObject(i).getString("addrto");
-      localOrderInfo.type = paramJSONArray.getJSONObject(i).getInt("type");
+      localOrderInfo.orderTime = paramJSONArray.getJSONObject(i).getString("time");
+      localOrderInfo.fromAddress = paramJSONArray.getJSONObject(i).getString("addrfrom");
+      localOrderInfo.toAddress = paramJSONArray.getJSONObject(i).getString("addrto");
+      localOrderInfo.orderType = paramJSONArray.getJSONObject(i).getInt("type");
       // isNull is true for both an absent key and a JSON null, so either gives a comment value of
       // 0.
       if (paramJSONArray.getJSONObject(i).isNull("cmt"))
-        localOrderInfo.comment = 0;
+        localOrderInfo.commentLevel = 0;
       else
-        localOrderInfo.comment = paramJSONArray.getJSONObject(i).getInt("cmt");
+        localOrderInfo.commentLevel = paramJSONArray.getJSONObject(i).getInt("cmt");
       // With no driver object, the driver fields of the OrderInfo keep their defaults.
       if (!paramJSONArray.getJSONObject(i).isNull("driver"))
       {
         JSONObject localJSONObject = paramJSONArray.getJSONObject(i).getJSONObject("driver");
         localOrderInfo.driverId = localJSONObject.getInt("id");
         localOrderInfo.driverName = localJSONObject.getString("dname");
-        localOrderInfo.driverCompany = localJSONObject.getString("dcompany");
+        localOrderInfo.company = localJSONObject.getString("dcompany");
         localOrderInfo.driverPhone = localJSONObject.getString("phone");
-        localOrderInfo.orderCount = localJSONObject.getInt("cnt_ord");
-        localOrderInfo.commentCount = localJSONObject.getInt("cnt_cmt");
-        localOrderInfo.license = localJSONObject.getString("license");
+        localOrderInfo.ordersCount = localJSONObject.getInt("cnt_ord");
+        localOrderInfo.goodCommentCount = localJSONObject.getInt("cnt_cmt");
+        localOrderInfo.licenseNumber = localJSONObject.getString("license");
       }
       localArrayList.add(localOrderInfo);
     }

@@ -16,6 +16,7 @@ import java.io.IOException;
 import org.apache.http.client.ClientProtocolException;
 
 import com.garvidor.didi.booking.ConfigStore;
+import com.garvidor.didi.psnger.R;
 import com.garvidor.didi.util.RequestSender;
 
 /**

@@ -27,14 +27,14 @@ final class AppraiseSubmitSimpleListener implements View.OnClickListener {
 		}
 
 		try {
-			activity.shareHelper.submitComment(activity.userStore.getPhone(),
-					activity.userStore.getToken(), activity.orderId, activity.rating, activity.comment,
+			activity.shareHelper.submitComment(activity.userStore.getPhoneNumber(),
+					activity.userStore.getCode(), activity.orderId, activity.rating, activity.comment,
 					activity.mode, noDriver);
 
 			// From the list, this screen stays open after submitting.
 			if (!activity.isFromList) {
 				if (!activity.waitViewIdea) {
-					PassengerAppraiseActivity.finishAppraise(activity);
+					activity.cancelOrder();
 				}
 				Intent intent = new Intent(activity, PassengerMainActivity.class);
 				activity.setResult(201, intent);

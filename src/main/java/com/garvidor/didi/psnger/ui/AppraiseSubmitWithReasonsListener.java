@@ -38,15 +38,15 @@ final class AppraiseSubmitWithReasonsListener implements View.OnClickListener {
 		}
 
 		try {
-			activity.shareHelper.submitComment(activity.userStore.getPhone(),
-					activity.userStore.getToken(), activity.orderId, activity.rating, activity.comment,
+			activity.shareHelper.submitComment(activity.userStore.getPhoneNumber(),
+					activity.userStore.getCode(), activity.orderId, activity.rating, activity.comment,
 					activity.mode, noDriver);
 
 			// When not opened from the list, the screen returns result 201 to its caller.
-			// finishAppraise runs first unless waitViewIdea is set.
+			// cancelOrder runs first unless waitViewIdea is set.
 			if (!activity.isFromList) {
 				if (!activity.waitViewIdea) {
-					PassengerAppraiseActivity.finishAppraise(activity);
+					activity.cancelOrder();
 				}
 				Intent intent = new Intent(activity, PassengerMainActivity.class);
 				activity.setResult(201, intent);

@@ -1,8 +1,8 @@
 package com.garvidor.didi.psnger.ui;
 
 /**
- * Runs on a worker thread. orderType 1 uses createOrderRequest; every other value uses the
- * fallback.
+ * Runs on a worker thread. orderType 1 uses sendBookingOrder; every other value uses
+ * sendOrder.
  */
 final class BookingRequestRunnable
   implements Runnable
@@ -22,9 +22,9 @@ final class BookingRequestRunnable
   {
     if (this.owner.activity.orderType == 1)
     {
-      BookingTaxiActivity.createOrderRequest(this.owner.activity, this.lng, lat);
+      BookingTaxiActivity.sendBookingOrder(this.owner.activity, this.lng, lat);
       return;
     }
-    BookingTaxiActivity.createOrderRequestFallback(this.owner.activity, this.lng, lat);
+    BookingTaxiActivity.sendOrder(this.owner.activity, this.lng, lat);
   }
 }

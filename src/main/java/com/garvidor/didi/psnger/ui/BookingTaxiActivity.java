@@ -34,12 +34,12 @@ import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.MKSearch;
 import com.baidu.mapapi.MapActivity;
 import com.garvidor.didi.booking.ConfigStore;
-import com.garvidor.didi.net.HttpRequest;
-import com.garvidor.didi.net.SimpleHttpRequest;
+import com.garvidor.didi.net.DefaultHttpRequester;
+import com.garvidor.didi.net.HttpRequester;
 import com.garvidor.didi.psnger.R;
 import com.garvidor.didi.util.AppConfig;
 import com.garvidor.didi.util.DiDiApplication;
-import com.garvidor.didi.util.LogUtil;
+import com.garvidor.didi.util.Logger;
 import com.garvidor.didi.util.SpaceDbHelper;
 
 import java.net.URLEncoder;
@@ -165,7 +165,7 @@ public class BookingTaxiActivity extends MapActivity implements
     /**
      * Only VISIBLE, GONE and INVISIBLE are applied; any other value leaves the view unchanged.
      */
-    static void setViewVisibility(View view, int visibility) {
+    static void applyVisibility(View view, int visibility) {
         if (visibility == View.VISIBLE) {
             view.setVisibility(View.VISIBLE);
         } else if (visibility == View.GONE) {
@@ -182,12 +182,12 @@ public class BookingTaxiActivity extends MapActivity implements
 
     // 发送预约订单
     static void sendBookingOrder(BookingTaxiActivity activity, float lng, float lat) {
-        HttpRequest request = new SimpleHttpRequest();
-        String defaultUrl = AppConfig.baseUrl + "newpreorder?";
-        // A non-empty stored server URL overrides AppConfig.baseUrl, and both get the same
+        HttpRequester request = new DefaultHttpRequester();
+        String defaultUrl = AppConfig.apiBaseUrl + "newpreorder?";
+        // A non-empty stored server URL overrides AppConfig.apiBaseUrl, and both get the same
         // "newpreorder?" path.
-        String url = !TextUtils.isEmpty(activity.userInfo.getServerUrl())
-                ? activity.userInfo.getServerUrl() + "newpreorder?" : defaultUrl;
+        String url = !TextUtils.isEmpty(activity.userInfo.getServiceUrl())
+                ? activity.userInfo.getServiceUrl() + "newpreorder?" : defaultUrl;
         Handler handler = activity.handler;
         String time = activity.timeEdit.getText().toString();
         // 未注明明天或后天的时间按今天处理
@@ -211,11 +211,11 @@ public class BookingTaxiActivity extends MapActivity implements
         activity.userInfo.setBookingTo(activity.toEdit.getText().toString());
         activity.userInfo.setBookingTime(activity.timeEdit.getText().toString());
         // The reply is delivered through the activity's handler.
-        request.send(handler, url + params);
+        request.get(handler, url + params);
     }
 
     // 显示本地保存的地址提示，listType为0时是起始地，1时是目的地，-1时两者都刷新
-    static void showSuggestions(BookingTaxiActivity activity, int listType, String keyword) {
+    static void setSearchMode(BookingTaxiActivity activity, int listType, String keyword) {
         // The cursor is replaced on every call and the new adapter reads from it.
         activity.spaceCursor = activity.querySpaces(keyword);
         SimpleCursorAdapter adapter = new SimpleCursorAdapter(activity.getApplicationContext(),
@@ -252,11 +252,11 @@ public class BookingTaxiActivity extends MapActivity implements
 
     // 发送实时订单
     static void sendOrder(BookingTaxiActivity activity, float lng, float lat) {
-        HttpRequest request = new SimpleHttpRequest();
-        String defaultUrl = AppConfig.baseUrl + "neworder?";
-        String url = !TextUtils.isEmpty(activity.userInfo.getServerUrl())
-                ? activity.userInfo.getServerUrl() + "neworder?" : defaultUrl;
-        LogUtil.trace(new Exception(), "CreateOrder");
+        HttpRequester request = new DefaultHttpRequester();
+        String defaultUrl = AppConfig.apiBaseUrl + "neworder?";
+        String url = !TextUtils.isEmpty(activity.userInfo.getServiceUrl())
+                ? activity.userInfo.getServiceUrl() + "neworder?" : defaultUrl;
+        Logger.logDebugWithLine(new Exception(), "CreateOrder");
         Handler handler = activity.handler;
         String params = new StringBuffer().append("phone=" + activity.userInfo.getPhoneNumber())
                 .append("&code=" + activity.userInfo.getCode())
@@ -268,7 +268,7 @@ public class BookingTaxiActivity extends MapActivity implements
         activity.userInfo.setTip(activity.tip);
         activity.userInfo.setBookingFrom(activity.fromEdit.getText().toString());
         activity.userInfo.setBookingTo(activity.toEdit.getText().toString());
-        request.send(handler, url + params);
+        request.get(handler, url + params);
     }
 
     // 检查输入的时间、起始地和目的地

@@ -13,6 +13,6 @@ final class BookingTaxiClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         activity.clearSpaces();
         // Passes -1 and null, unlike the 0 and 1 used by the touch and text listeners.
-        activity.loadPageAndData(-1, null);
+        BookingTaxiActivity.setSearchMode(activity, -1, null);
     }
 }

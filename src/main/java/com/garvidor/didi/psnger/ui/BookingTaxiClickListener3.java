@@ -23,7 +23,7 @@ final class BookingTaxiClickListener3
     public final void onClick(View paramView)
     {
         // Every click shows the submit bar, even one that matches no id.
-        this.activity.submitBar.setVisibility(0);
+        this.activity.backButton.setVisibility(0);
         if (paramView.getId() == 2131427365)
         {
             new TimePickerPopup(this.activity, this.activity.findViewById(2131427356), this.activity.handler).togglePopup();
@@ -32,29 +32,29 @@ final class BookingTaxiClickListener3
         if (paramView.getId() == 2131427369)
         {
             BookingTaxiActivity.clearText(this.activity.fromEdit);
-            this.activity.fromClearButton.setVisibility(8);
+            this.activity.fromClearIcon.setVisibility(8);
             BookingTaxiActivity.setSearchMode(this.activity, 0, null);
-            BookingTaxiActivity.applyVisibility(this.activity.hintRow, 8);
+            BookingTaxiActivity.applyVisibility(this.activity.fromSearchLayout, 8);
             return;
         }
         if (paramView.getId() == 2131427375)
         {
             BookingTaxiActivity.clearText(this.activity.toEdit);
-            this.activity.toClearButton.setVisibility(8);
-            BookingTaxiActivity.applyVisibility(this.activity.hintRow, 8);
-            BookingTaxiActivity.applyVisibility(this.activity.detailRow, 8);
+            this.activity.toClearIcon.setVisibility(8);
+            BookingTaxiActivity.applyVisibility(this.activity.fromSearchLayout, 8);
+            BookingTaxiActivity.applyVisibility(this.activity.timeLayout, 8);
             BookingTaxiActivity.setSearchMode(this.activity, 1, null);
             return;
         }
         if (paramView.getId() == 2131427386)
         {
             // Saved before validation, so the chosen tip persists even when submit is rejected.
-            this.activity.configStore.setTip(this.activity.tipAmount);
-            if (BookingTaxiActivity.isInputValid(this.activity))
+            this.activity.userInfo.setTip(this.activity.tip);
+            if (BookingTaxiActivity.checkInput(this.activity))
             {
                 // Stays true until the handler receives any message, including 3010 from the
                 // no-location path below.
-                this.activity.isSubmitting = true;
+                this.activity.busy = true;
                 String spaceName = this.activity.fromEdit.getText().toString().trim();
                 // Each place name is inserted only if querySpaces finds no existing row.
                 if (!this.activity.querySpaces(spaceName).moveToFirst())
@@ -65,22 +65,22 @@ final class BookingTaxiClickListener3
                     this.activity.insertSpace(spaceName);
                 if (localCursor != null)
                     localCursor.close();
-                float lng = ((DiDiApplication)this.activity.getApplication()).getLongitude();
-                float lat = ((DiDiApplication)this.activity.getApplication()).getLatitude();
+                float lng = ((DiDiApplication)this.activity.getApplication()).getLatitude();
+                float lat = ((DiDiApplication)this.activity.getApplication()).getLongitude();
                 // Zero or Double.MIN_VALUE in either coordinate counts as no current fix, so the
                 // stored last position is used.
                 if ((lng == 0.0F) || (lat == 0.0F) || (lng == 4.9E-324D) || (lat == 4.9E-324D))
                 {
                     // If the stored position is also one of these placeholder texts, message 3010
                     // is sent and nothing is submitted.
-                    if ((TextUtils.equals("000.000000", this.activity.configStore.getLastLng())) || (TextUtils.equals("0.0", this.activity.configStore.getLastLng())) || (TextUtils.equals("0.00", this.activity.configStore.getLastLat())) || (TextUtils.equals("000.000000", this.activity.configStore.getLastLat())) || (TextUtils.equals("4.9E-324", this.activity.configStore.getLastLng())) || (TextUtils.equals("4.9E-324", this.activity.configStore.getLastLat())))
+                    if ((TextUtils.equals("000.000000", this.activity.userInfo.getLastLng())) || (TextUtils.equals("0.0", this.activity.userInfo.getLastLng())) || (TextUtils.equals("0.00", this.activity.userInfo.getLastLat())) || (TextUtils.equals("000.000000", this.activity.userInfo.getLastLat())) || (TextUtils.equals("4.9E-324", this.activity.userInfo.getLastLng())) || (TextUtils.equals("4.9E-324", this.activity.userInfo.getLastLat())))
                     {
                         this.activity.handler.sendMessage(this.activity.handler.obtainMessage(3010));
                         return;
                     }
                     // parseFloat throws on stored text that is not a number.
-                    lng = Float.parseFloat(this.activity.configStore.getLastLng());
-                    lat = Float.parseFloat(this.activity.configStore.getLastLat());
+                    lng = Float.parseFloat(this.activity.userInfo.getLastLng());
+                    lat = Float.parseFloat(this.activity.userInfo.getLastLat());
                 }
                 // The button is disabled on the UI thread, and the request runs on its own thread.
                 this.activity.runOnUiThread(new SubmitStartRunnable(this));

@@ -24,7 +24,7 @@ final class BookingTaxiHandler extends Handler
     {
         super.handleMessage(paramMessage);
         // Cleared for every message, including time updates and unknown codes.
-        this.activity.isSubmitting = false;
+        this.activity.busy = false;
         switch (paramMessage.what)
         {
         default:
@@ -95,6 +95,7 @@ final class BookingTaxiHandler extends Handler
             }
             // The button reset is posted before the error dialog is shown.
             this.activity.runOnUiThread(new SubmitResetRunnable(this));
+            this.activity.removeDialog(-1);
             this.activity.showDialog(-1);
             return;
         }

@@ -3,7 +3,7 @@ package com.garvidor.didi.psnger.ui;
 import android.widget.RadioGroup;
 
 /**
- * Maps each checked button to a tip of 0, 5, 10 or 20. Any other id keeps the previous tipAmount.
+ * Maps each checked button to a tip of 0, 5, 10 or 20. Any other id keeps the previous tip.
  */
 final class BookingTaxiRadioListener
     implements RadioGroup.OnCheckedChangeListener
@@ -18,26 +18,26 @@ final class BookingTaxiRadioListener
     public final void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
     {
         // The detail row and submit bar are shown on every change, before the id is checked.
-        BookingTaxiActivity.applyVisibility(this.activity.detailRow, 0);
-        this.activity.submitBar.setVisibility(0);
+        BookingTaxiActivity.applyVisibility(this.activity.timeLayout, 0);
+        this.activity.backButton.setVisibility(0);
         if (paramInt == 2131427381)
         {
-            this.activity.tipAmount = 0;
+            this.activity.tip = 0;
             return;
         }
         if (paramInt == 2131427382)
         {
-            this.activity.tipAmount = 5;
+            this.activity.tip = 5;
             return;
         }
         if (paramInt == 2131427383)
         {
-            this.activity.tipAmount = 10;
+            this.activity.tip = 10;
             return;
         }
         if (paramInt == 2131427384)
         {
-            this.activity.tipAmount = 20;
+            this.activity.tip = 20;
             return;
         }
     }

@@ -37,7 +37,7 @@ final class BookingTaxiTextWatcher implements TextWatcher {
                     .setVisibility(View.VISIBLE);
         }
         // Reloads with 0 on every change, including when the text is empty.
-        activity.loadPageAndData(
+        BookingTaxiActivity.setSearchMode(activity,
                 0,
                 activity.searchKeyword);
     }

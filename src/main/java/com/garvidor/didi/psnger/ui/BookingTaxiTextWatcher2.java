@@ -20,22 +20,22 @@ final class BookingTaxiTextWatcher2 implements TextWatcher
     public final void afterTextChanged(Editable paramEditable)
     {
         // Stored before the search call, which receives this text.
-        this.activity.toSpaceText = paramEditable.toString();
+        this.activity.searchKeyword = paramEditable.toString();
         // Only ever shows the clear button; emptying the field leaves its visibility unchanged.
         if (!TextUtils.isEmpty(paramEditable))
-            this.activity.toClearButton.setVisibility(0);
-        BookingTaxiActivity.setSearchMode(this.activity, 1, this.activity.toSpaceText);
+            this.activity.toClearIcon.setVisibility(0);
+        BookingTaxiActivity.setSearchMode(this.activity, 1, this.activity.searchKeyword);
     }
 
     public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
     {
         // Runs before every edit, switching the layout to destination suggestions and hiding the
         // origin list, confirm row and hint row.
-        this.activity.destinationRow.setVisibility(0);
+        this.activity.toLayout.setVisibility(0);
         this.activity.toSpaceListView.setVisibility(0);
-        this.activity.confirmRow.setVisibility(8);
+        this.activity.sendLayout.setVisibility(8);
         this.activity.spaceListView.setVisibility(8);
-        this.activity.hintRow.setVisibility(8);
+        this.activity.fromSearchLayout.setVisibility(8);
     }
 
     public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)

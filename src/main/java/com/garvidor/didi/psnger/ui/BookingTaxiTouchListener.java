@@ -4,6 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.garvidor.didi.psnger.R;
+
 final class BookingTaxiTouchListener implements View.OnTouchListener{
 
     final BookingTaxiActivity activity;
@@ -14,17 +16,17 @@ final class BookingTaxiTouchListener implements View.OnTouchListener{
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         // Runs on every touch action, so moves reload the list too.
-        activity.getSearchResult(activity.fromSearchLayout, View.GONE);
+        activity.applyVisibility(activity.fromSearchLayout, View.GONE);
         activity.backButton.setVisibility(View.GONE);
-        // region_edit_text loads with 0 and to_region_edit_text loads with 1, each with the
+        // from_edit loads with 0 and to_edit loads with 1, each with the
         // field's current text.
-        if (v.getId() == R.id.region_edit_text) {
-            activity.loadPageAndData(
+        if (v.getId() == R.id.from_edit) {
+            BookingTaxiActivity.setSearchMode(activity,
                     0,
                     ((EditText) v).getText()
                             .toString());
-        } else if (v.getId() == R.id.to_region_edit_text) {
-            activity.loadPageAndData(
+        } else if (v.getId() == R.id.to_edit) {
+            BookingTaxiActivity.setSearchMode(activity,
                     1,
                     ((EditText) v).getText()
                             .toString());
@@ -33,11 +35,11 @@ final class BookingTaxiTouchListener implements View.OnTouchListener{
         activity.timeLayout.setVisibility(View.VISIBLE);
         activity.toLayout.setVisibility(View.GONE);
         activity.sendLayout.setVisibility(View.GONE);
-        // For to_region_edit_text this block overrides the settings above, leaving spaceListView
+        // For to_edit this block overrides the settings above, leaving spaceListView
         // hidden and toLayout shown, so the order matters.
-        if (v.getId() == R.id.to_region_edit_text) {
+        if (v.getId() == R.id.to_edit) {
             activity
-                    .getSearchResult(activity.timeLayout,
+                    .applyVisibility(activity.timeLayout,
                             View.GONE);
             activity.toSpaceListView
                     .setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ final class CallStateListener extends PhoneStateListener {
 				if (activity.isOrderActive) {
 					// The report uses the order ID and the driver phone saved when the call was
 					// placed.
-					activity.locationReporter.report(((DiDiApplication) activity.getApplication()).d(),
+					activity.locationReporter.report(((DiDiApplication) activity.getApplication()).getSessionToken(),
 							activity.orderManager.getOrderId(), activity.callPhone);
 					activity.isOrderActive = false;
 				}

@@ -29,14 +29,14 @@ final class CancelOrderClickListener implements DialogInterface.OnClickListener 
 		}
 
 		// 停止轮询
-		activity.stopPolling("get_order_status_alarm");
+		activity.cancelStatusAlarm("get_order_status_alarm");
 		
 		if (null != activity.countDownTimer) {
 			activity.countDownTimer.cancel();
 		}
 		
 		// The countdown label reads "0s" even though the timer was cancelled mid-count.
-		activity.countdownText.setText("0s");
+		activity.countdownView.setText("0s");
 		
 		int prevType = activity.orderType;
 
@@ -46,9 +46,9 @@ final class CancelOrderClickListener implements DialogInterface.OnClickListener 
 		activity.removeBubbleView();
 
 		// 界面切换
-		activity.startingLayout.setVisibility(View.VISIBLE);
+		activity.menuLayout.setVisibility(View.VISIBLE);
 		activity.searchLayout.setVisibility(View.VISIBLE);
-		activity.waitingLayout.setVisibility(View.GONE);
+		activity.activeLayout.setVisibility(View.GONE);
 		activity.priceLayout.setVisibility(View.GONE);
 		activity.waitLayout.setVisibility(View.GONE);
 
@@ -57,8 +57,8 @@ final class CancelOrderClickListener implements DialogInterface.OnClickListener 
 		String baseUrl = AppConfig.apiBaseUrl + "cancelOrder?";
 		// A non-empty orderManager base URL replaces the default and is joined without the
 		// trailing "?".
-		if (!TextUtils.isEmpty(activity.orderManager.getBaseUrl())) {
-			baseUrl = activity.orderManager.getBaseUrl() + "cancelOrder";
+		if (!TextUtils.isEmpty(activity.orderManager.getServiceUrl())) {
+			baseUrl = activity.orderManager.getServiceUrl() + "cancelOrder";
 		}
 
 		Map params = new HashMap();
@@ -73,7 +73,7 @@ final class CancelOrderClickListener implements DialogInterface.OnClickListener 
 			e.printStackTrace();
 		}
 
-		activity.orderManager.setCancelType("0");
+		activity.orderManager.setOrderId("0");
 		activity.resetOrderViews();
 	}
 }

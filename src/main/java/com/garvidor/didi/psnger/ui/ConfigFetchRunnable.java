@@ -28,7 +28,7 @@ final class ConfigFetchRunnable implements Runnable {
 		// A null or empty reply leaves the Weibo product unchanged.
 		if ( !TextUtils.isEmpty(resp) ) {
 			JsonResponse jsonResp = new JsonResponse(resp);
-			activity.orderManager.setWeiboProduct(jsonResp.getWeiboProduct());
+			activity.orderManager.setWeiboSns(jsonResp.getWeiboProduct());
 		}
 	}
 

@@ -46,8 +46,8 @@ final class DriverPositionHandler extends Handler {
 			PassengerMainActivity.refreshOrderStatus(activity);
 		} else if (msg.what == 1) {
 			// 停止计时
-			if (activity.waitTimer != null) {
-				activity.waitTimer.cancel();
+			if (activity.countDownTimer != null) {
+				activity.countDownTimer.cancel();
 			}
 			activity.orderManager.setPhoneNumber(activity.phoneNumber);
 			// 根据订单类型跳转不同的提示界面
@@ -74,11 +74,11 @@ final class DriverPositionHandler extends Handler {
 			}
 
 			// 设置各控件显示与隐藏
-			activity.orderInfoView.setVisibility(View.VISIBLE);
-			activity.orderActionView.setVisibility(View.VISIBLE);
-			activity.bookingView.setVisibility(View.GONE);
-			activity.waitingView.setVisibility(View.GONE);
-			activity.searchingView.setVisibility(View.GONE);
+			activity.menuLayout.setVisibility(View.VISIBLE);
+			activity.idleLayout.setVisibility(View.VISIBLE);
+			activity.headerLayout.setVisibility(View.GONE);
+			activity.activeLayout.setVisibility(View.GONE);
+			activity.searchLayout.setVisibility(View.GONE);
 		} else {
 			// 出错时取消对话框
 			if ((msg.obj == null || "网络连接失败,请稍候重试!".equals(msg.obj.toString()))
@@ -88,7 +88,7 @@ final class DriverPositionHandler extends Handler {
 			}
 			
 			// Driver markers are drawn only while order state is 0 and a reply exists.
-			if(activity.orderManager.getOrderState()==0 && msg.obj != null){
+			if(activity.orderManager.getOrderStatus()==0 && msg.obj != null){
 				String response = msg.obj.toString();
 				JsonResponse jsonResponse = new JsonResponse(response);
 				try {
@@ -164,7 +164,7 @@ final class DriverPositionHandler extends Handler {
 					}
 				} else {
 					// With no drivers, a retry is posted after 5000 ms.
-					activity.refreshHandler.postDelayed(new DriverPositionRetryRunnable(this), 5000);
+					activity.driverPositionHandler.postDelayed(new DriverPositionRetryRunnable(this), 5000);
 				}
 			}
 		}

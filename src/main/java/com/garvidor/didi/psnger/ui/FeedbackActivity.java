@@ -20,10 +20,10 @@ import com.umeng.a.a_2;
 public class FeedbackActivity extends Activity {
 
     ImageButton submitButton;
-    ConfigStore userStore;
-    EditText feedbackText;
-    View.OnClickListener submitClickListener = new FeedbackClickHandler(this);
-    Handler messageHandler = new FeedbackMessageHandler(this);
+    ConfigStore userConfig;
+    EditText messageEdit;
+    View.OnClickListener submitClickListener = new FeedbackClickListener(this);
+    Handler messageHandler = new FeedbackHandler(this);
     private ImageButton backButton;
 
     public void back_btn(View v) {
@@ -40,8 +40,8 @@ public class FeedbackActivity extends Activity {
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title_bar);
         TextView caption = (TextView) this.findViewById(R.id.middle_title);
         caption.setText(this.getString(R.string.title_feedback));
-        userStore = ConfigStore.getInstance(this.getApplicationContext());
-        feedbackText = (EditText) findViewById(R.id.editText_feedback);
+        userConfig = ConfigStore.getInstance(this.getApplicationContext());
+        messageEdit = (EditText) findViewById(R.id.editText_feedback);
         backButton = (ImageButton) findViewById(R.id.left_btn);
         backButton.setBackgroundResource(2130837512);
         submitButton = (ImageButton) findViewById(R.id.right_btn);
@@ -49,7 +49,7 @@ public class FeedbackActivity extends Activity {
         submitButton.setOnClickListener(submitClickListener);
         submitButton.setEnabled(false);
         submitButton.setBackgroundResource(R.drawable.bg_ic_action_send_normal);
-        feedbackText.addTextChangedListener(new FeedbackTextWatcher(this));
+        messageEdit.addTextChangedListener(new FeedbackTextWatcher(this));
     }
 
     @Override
@@ -62,7 +62,7 @@ public class FeedbackActivity extends Activity {
                 cb.setTitle("提示");
                 cb.setMessage(R.string.MSG_FEEDBACK_CONFIRM);
                 cb.setPositiveButton(getString(R.string.BTN_OK),
-                        new FeedbackConfirmListener(this));
+                        new FeedbackDismissListener(this));
                 dialog = cb.create();
                 break;
             case 0:
@@ -77,7 +77,7 @@ public class FeedbackActivity extends Activity {
                 builder.setTitle("提示");
                 builder.setMessage(getString(R.string.msg_exit_feedback));
                 builder.setPositiveButton(getString(R.string.BTN_OK),
-                        new FeedbackExitListener(this));
+                        new FeedbackFinishListener(this));
                 dialog = builder.create();
                 break;
         }

@@ -39,9 +39,9 @@ final class LoginHandler extends Handler{
                          com.umeng.a.a_2.b(activity, "c_login_finish_succ");
                          activity.progressDialog.dismiss();
                          // 同时保存手机号和验证码
-                         activity.userStore.clear();
-                         activity.userStore.setPhone(activity.phoneEdit.getText().toString().trim());
-                         activity.userStore.setVerifyCode(activity.codeEdit.getText().toString().trim());
+                         activity.userStore.markLoggedIn();
+                         activity.userStore.setPhoneNumber(activity.phoneEdit.getText().toString().trim());
+                         activity.userStore.setCode(activity.codeEdit.getText().toString().trim());
                          activity.intent = new Intent(
                                  activity, PassengerMainActivity.class);
                          // The main screen is started before this activity finishes, so login

@@ -24,9 +24,9 @@ import com.garvidor.didi.net.ApkDownloader;
 import com.garvidor.didi.orders.TaxiListActivity;
 import com.garvidor.didi.psnger.R;
 import com.garvidor.didi.share.ShareDialog;
-import com.garvidor.didi.storage.StorageUtil;
+import com.garvidor.didi.common.SystemUtils;
 import com.garvidor.didi.util.AppConfig;
-import com.garvidor.didi.util.LogUtil;
+import com.garvidor.didi.util.Logger;
 import com.umeng.a.a_2;
 
 import java.io.File;
@@ -51,7 +51,7 @@ public class MoreActivity extends Activity implements
     // Called off the main thread; a Looper is prepared there so the toasts can be shown.
     void downloadApk(String url) {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            if (StorageUtil.hasEnoughSpace()) {
+            if (SystemUtils.hasEnoughSdCardSpace()) {
                 File externalStorageDirectory = Environment.getExternalStorageDirectory();
                 File dir = new File(externalStorageDirectory + File.separator);
                 if (!dir.exists()) {
@@ -63,7 +63,7 @@ public class MoreActivity extends Activity implements
                     pendingDownload = true;
                 } catch (Exception e) {
                     pendingDownload = false;
-                    LogUtil.log(new Exception(), " Exception :" + e);
+                    Logger.logError(new Exception(), " Exception :" + e);
                     e.printStackTrace();
                 }
             } else {
@@ -81,7 +81,7 @@ public class MoreActivity extends Activity implements
         }
     }
 
-    void resetPendingDownload() {
+    void resetState() {
         pendingDownload = false;
     }
 

@@ -3,6 +3,7 @@ package com.garvidor.didi.psnger.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import com.garvidor.didi.psnger.R;
 import com.garvidor.didi.util.AppConfig;
 import com.garvidor.didi.util.AppUtils;
 import com.garvidor.didi.util.Logger;

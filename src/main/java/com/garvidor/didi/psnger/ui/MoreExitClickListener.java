@@ -13,9 +13,9 @@ final class MoreExitClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		activity.removeDialog(1);
-		// Dialog 1 is always removed. Only in login state 1 does it finish the main screen, close
-		// the user store and kill the process.
-		if ( activity.userStore.getLoginState() == 1 ) {
+		// Dialog 1 is always removed. Only for update type 1 (forced) does it finish the main screen,
+		// close the user store and kill the process.
+		if ( activity.userStore.getUpdateType() == 1 ) {
 			if ( PassengerMainActivity.instance != null ) {
 				PassengerMainActivity.instance.finish();
 				// Clearing the static reference stops later code from finishing an already

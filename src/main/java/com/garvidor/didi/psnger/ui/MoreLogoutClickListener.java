@@ -15,7 +15,7 @@ final class MoreLogoutClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Dialog 7 is shown before the logout starts, so it is up while doLogout runs on another
+		// Dialog 7 is shown before the download starts, so it is up while downloadApk runs on another
 		// thread.
 		activity.showDialog(7);
 		new MoreLogoutThread(this).start();

@@ -14,8 +14,8 @@ final class MoreLogoutThread extends Thread {
 	@Override
 	public final void run() {
 		super.run();
-		// The user id is read on this thread, just before doLogout.
-		listener.activity.doLogout(listener.activity.userStore.getUserId());
+		// The download url is read on this thread, just before downloadApk.
+		listener.activity.downloadApk(listener.activity.userStore.getDownloadUrl());
 	}
 	
 }

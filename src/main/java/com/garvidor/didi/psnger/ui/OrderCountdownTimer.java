@@ -36,8 +36,8 @@ final class OrderCountdownTimer extends CountDownTimer {
         // The remaining time is reset to 360 before the timeout handlers run, so they already see
         // the reset value.
         activity.remainingSeconds = 360;
-        activity.onWaitTimeout();
-        activity.handleAlarm("get_order_status_alarm");
+        activity.cancelOrderAndAskRetry();
+        activity.cancelStatusAlarm("get_order_status_alarm");
         activity.handler.sendMessage(activity.handler.obtainMessage(1));
     }
 

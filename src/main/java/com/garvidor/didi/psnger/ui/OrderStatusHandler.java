@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.OverlayItem;
+import com.garvidor.didi.psnger.R;
 import com.garvidor.didi.util.AppConfig;
 import com.garvidor.didi.util.DiDiApplication;
 import com.garvidor.didi.util.JsonResponse;
@@ -52,10 +53,10 @@ final class OrderStatusHandler extends Handler {
 						&& ((Integer) activity.orderMap.get("ItemOrderStatus") == 1)) {
 					// Any status-1 response resets the retry count, even when the setup below is
 					// skipped.
-					activity.statusRetries = 0;
-					// statusHandled skips the whole setup, so repeated status-1 responses do
+					activity.orderRound = 0;
+					// isOrderCompleted skips the whole setup, so repeated status-1 responses do
 					// nothing once it is set.
-					if (!activity.statusHandled) {
+					if (!activity.isOrderCompleted) {
 						activity.resetOrderViews();
 						// 指派成功后保存ID
 						activity.waitSeconds = Integer
@@ -83,7 +84,7 @@ final class OrderStatusHandler extends Handler {
 								"ItemDriverMsisdn").toString();
 						// 保存司机电话
 						activity.orderManager
-								.setDriverPhone(activity.callPhone);
+								.setDriverMobile(activity.callPhone);
 
 						// orderManager keeps the raw phone value. Only the field used for dialing
 						// gets the placeholder.
@@ -116,7 +117,7 @@ final class OrderStatusHandler extends Handler {
 							activity.commentGoodNum = "0";
 						}
 						activity.orderManager
-								.setCommentCount(activity.commentGoodNum);
+								.setCommentOrder(activity.commentGoodNum);
 						// 保存用户订单数
 						activity.orderCount = activity.orderMap.get(
 								"ItemOrderCount").toString();
@@ -170,15 +171,16 @@ final class OrderStatusHandler extends Handler {
 								// messageHandler.
 								Thread thread = new Thread(photo);
 								thread.start();
+								activity.photoLoaded = true;
 							}
 							// 界面切换
-							activity.waitingLayout
+							activity.activeLayout
 									.setVisibility(View.GONE);
-							activity.startingLayout
+							activity.menuLayout
 									.setVisibility(View.GONE);
 							activity.searchLayout
 									.setVisibility(View.GONE);
-							activity.driverInfoLayout
+							activity.driverLayout
 									.setVisibility(View.VISIBLE);
 							activity.arrivedLayout
 									.setVisibility(View.VISIBLE);
@@ -186,10 +188,10 @@ final class OrderStatusHandler extends Handler {
 									.setVisibility(View.GONE);
 							activity.waitLayout
 									.setVisibility(View.GONE);
-							activity.driverNameText
+							activity.topLabel
 									.setText(activity.driverName);
-							activity.companyText.setText(activity.company);
-							activity.licenseText
+							activity.subLabel.setText(activity.company);
+							activity.subText
 									.setText(activity.licenseNumber);
 							activity.nameText.setText(activity.orderCount);
 							activity.plateText
@@ -214,7 +216,7 @@ final class OrderStatusHandler extends Handler {
 										.setZoom(13);
 
 								// 停止轮询
-								activity.stopPolling("get_order_status_alarm");
+								activity.cancelStatusAlarm("get_order_status_alarm");
 
 								// 播放指派声音
 								activity.player = MediaPlayer.create(activity,
@@ -230,19 +232,20 @@ final class OrderStatusHandler extends Handler {
 										activity.getApplication());
 								Thread thread = new Thread(photo);
 								thread.start();
+								activity.photoLoaded = true;
 							}
 							// 界面切换
-							activity.waitingLayout
+							activity.activeLayout
 									.setVisibility(View.GONE);
-							activity.startingLayout
+							activity.menuLayout
 									.setVisibility(View.GONE);
 							activity.arrivedLayout
 									.setVisibility(View.GONE);
-							activity.orderLayout
+							activity.headerLayout
 									.setVisibility(View.VISIBLE);
 							activity.searchLayout
 									.setVisibility(View.GONE);
-							activity.driverInfoLayout
+							activity.driverLayout
 									.setVisibility(View.VISIBLE);
 							activity.priceLayout
 									.setVisibility(View.GONE);
@@ -254,7 +257,7 @@ final class OrderStatusHandler extends Handler {
 							activity.statusText
 									.setText(activity.licenseNumber);
 							activity.tipText.setText(activity.orderCount);
-							activity.orderCommentText
+							activity.titleText
 									.setText(activity.commentGoodNum);
 
 							// 判断轮询是否超时
@@ -269,9 +272,9 @@ final class OrderStatusHandler extends Handler {
 
 						// 获取终点坐标
 						activity.endX = ((DiDiApplication) activity
-								.getApplication()).a();
+								.getApplication()).getLatitude();
 						activity.endY = ((DiDiApplication) activity
-								.getApplication()).b();
+								.getApplication()).getLongitude();
 
 						// GeoPoint takes microdegrees, latitude first. For example, 39.9 becomes
 						// 39900000.
@@ -281,11 +284,11 @@ final class OrderStatusHandler extends Handler {
 						GeoPoint point = new GeoPoint(y, x);
 
 						// 距离区间判断
-						Double distance = PassengerMainActivity.calculateDistance(
+						Double distance = Double.parseDouble(PassengerMainActivity.calculateDistance(
 								activity.startY,
 								activity.startX,
 								activity.endY,
-								activity.endX) / 1000.0;
+								activity.endX)) / 1000.0;
 						// Bands: above 5 shows 5.0 with fee 15. Above 2 up to 5 is 5. From 0.5 to
 						// 2 is 2. Above 0.1 is 1. Otherwise 0. For example, 3.2 gives 5 and 7
 						// shows 5.0 with 15.
@@ -303,9 +306,9 @@ final class OrderStatusHandler extends Handler {
 							fee = 0;
 						}
 						// The value is shown unrounded, for example 1.2345678.
-						activity.distanceLabel.setText(String
+						activity.bottomText.setText(String
 								.valueOf(distance));
-						activity.feeLabel.setText(String
+						activity.priceText.setText(String
 								.valueOf(fee));
 
 						Drawable icon = activity.getResources()
@@ -327,7 +330,7 @@ final class OrderStatusHandler extends Handler {
 						}
 						activity.mapHelper = new MapOverlay(icon,
 								activity.overlayView);
-						String str = PassengerMainActivity.getDriverInfo(activity.driverName,
+						String str = PassengerMainActivity.buildDriverTitle(activity.driverName,
 								activity.company, activity.licenseNumber);
 						OverlayItem item = new OverlayItem(point, str, "");
 						activity.mapHelper.addItem(item);
@@ -358,7 +361,7 @@ final class OrderStatusHandler extends Handler {
 						&& ((Integer) activity.orderMap
 								.get("ItemOrderStatus") == 2)) {
 					// 停止轮询
-					activity.stopPolling("get_order_status_alarm");
+					activity.cancelStatusAlarm("get_order_status_alarm");
 
 					// Polling and countdown stop before the failure screen, so no later tick
 					// overwrites it.
@@ -376,13 +379,13 @@ final class OrderStatusHandler extends Handler {
 					// AppConfig.typeUnknown.
 					activity.orderManager.setOrderStatus(0);
 					// 界面切换
-					activity.waitingLayout.setVisibility(View.GONE);
+					activity.activeLayout.setVisibility(View.GONE);
 					activity.arrivedLayout.setVisibility(View.GONE);
-					activity.startingLayout.setVisibility(View.GONE);
-					activity.verifyLayout.setVisibility(View.VISIBLE);
-					activity.verifyFooterLayout
+					activity.menuLayout.setVisibility(View.GONE);
+					activity.completeLayout.setVisibility(View.VISIBLE);
+					activity.bottomLayout
 							.setVisibility(View.VISIBLE);
-					activity.driverInfoLayout.setVisibility(View.GONE);
+					activity.driverLayout.setVisibility(View.GONE);
 
 					activity.verifyMessage = activity.orderMap.get(
 							"ItemverifyMessage").toString();

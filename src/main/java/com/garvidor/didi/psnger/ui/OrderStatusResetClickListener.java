@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.view.View;
 
+import com.garvidor.didi.psnger.R;
+
 /**
  * 显示验证失败界面
  */
@@ -24,7 +26,7 @@ final class OrderStatusResetClickListener implements DialogInterface.OnClickList
 		}
 
 		// 停止轮询
-		activity.stopPolling("get_order_status_alarm");
+		activity.cancelStatusAlarm("get_order_status_alarm");
 		// 验证失败声音
 		activity.player = MediaPlayer.create(activity, R.raw.reset);
 		activity.player.setScreenOnWhilePlaying(true);
@@ -32,12 +34,12 @@ final class OrderStatusResetClickListener implements DialogInterface.OnClickList
 
 		activity.orderManager.setOrderStatus(0);
 		// 界面切换
-		activity.waitingLayout.setVisibility(View.GONE);
+		activity.activeLayout.setVisibility(View.GONE);
 		activity.arrivedLayout.setVisibility(View.GONE);
-		activity.startingLayout.setVisibility(View.GONE);
-		activity.verifyLayout.setVisibility(View.VISIBLE);
-		activity.verifyFooterLayout.setVisibility(View.VISIBLE);
-		activity.driverInfoLayout.setVisibility(View.GONE);
+		activity.menuLayout.setVisibility(View.GONE);
+		activity.completeLayout.setVisibility(View.VISIBLE);
+		activity.bottomLayout.setVisibility(View.VISIBLE);
+		activity.driverLayout.setVisibility(View.GONE);
 
 		// No server message is available on this path, so a fixed placeholder is shown.
 		activity.verifyMessage = "------";

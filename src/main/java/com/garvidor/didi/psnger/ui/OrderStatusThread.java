@@ -13,14 +13,14 @@ final class OrderStatusThread extends Thread{
     }
 
     /**
-     * The request is sent off the UI thread. The reply goes to activity.responseHandler, not back
+     * The request is sent off the UI thread. The reply goes to activity.orderStatusHandler, not back
      * to this thread.
      */
     @Override
     public final void run() {
-        RequestSender messageSender = new RequestSender(countdown.activity.responseHandler,
+        RequestSender messageSender = new RequestSender(countdown.activity.orderStatusHandler,
                 countdown.activity.getApplicationContext());
-        messageSender.passengerOrder(countdown.activity.orderManager.getOrderId(),
-                countdown.activity.orderManager.getToken());
+        messageSender.getOrderStatus(countdown.activity.orderManager.getOrderId(),
+                countdown.activity.orderManager.getOrderStatus());
     }
 }

@@ -79,7 +79,7 @@ public class PassengerAppraiseActivity extends Activity {
         params.put("orderId", userStore.getOrderId());
         params.put("canceltype", "1");
         try {
-            requester.request(url, params);
+            requester.post(url, params);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,8 +20,8 @@ final class PassengerAppraiseClickListener implements View.OnClickListener {
 		activity.locationReporter.finishOrder(((DiDiApplication) activity.getApplication())
 				.getSessionToken(), activity.orderManager.getOrderId());
 
-		// Message 2 goes to timerHandler before the overlays are rebuilt.
-		activity.timerHandler.sendMessage(activity.timerHandler.obtainMessage(2));
+		// Message 2 goes to driverPositionHandler before the overlays are rebuilt.
+		activity.driverPositionHandler.sendMessage(activity.driverPositionHandler.obtainMessage(2));
 		// 清除地图控件上的层
 		activity.mapView.getOverlays().clear();
 		// 加入自己的位置层

@@ -77,7 +77,7 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
     TextView nameText;
     TextView plateText;
     TextView distanceText;
-    TextView timeText;
+    TextView countdownView;
     TextView feeText;
     TextView statusText;
     TextView tipText;
@@ -90,8 +90,8 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
   	float endX;
   	float endY;
   	
-  	protected int locateCount;
-  	protected float bearing;
+  	protected int retryCount;
+  	protected float mapAngle;
     protected int accuracyLevel;
     protected float altitude;
   	
@@ -103,14 +103,16 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 	RelativeLayout idleLayout = null;
 	RelativeLayout searchLayout = null;
 	RelativeLayout waitLayout = null;
+	RelativeLayout arrivedLayout = null;
+	RelativeLayout priceLayout = null;
 	
 	private boolean firstLocation;
 	MapOverlay mapHelper;
 	private MKSearch searcher;
-	ArrayList statusItems = new ArrayList();
-	HashMap overlayMap = new HashMap();
-	HashMap itemMap = new HashMap();
-	HashMap pointMap = new HashMap();
+	ArrayList<HashMap> driverList = new ArrayList<HashMap>();
+	HashMap driverInfo = new HashMap();
+	HashMap orderMap = new HashMap();
+	HashMap orderResult = new HashMap();
 	OrderCountdownTimer countDownTimer;
 	GeoPoint currentGeoPoint;
 	private MKLocationManager mkLocationManager = null;
@@ -126,7 +128,7 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 	String licenseNumber;
 	String orderCount;
 	String commentGoodNum;
-	String driverPhoto;
+	String verifyMessage;
 	
 	RelativeLayout completeLayout = null;
 	RelativeLayout activeLayout = null;
@@ -148,18 +150,18 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 	RelativeLayout bottomLayout = null;
 	
 	TextView topLabel = null;
-	ImageView topIcon = null;
+	ImageView avatarImage = null;
 	TextView subLabel = null;
 	TextView subText = null;
 	
 	private ImageButton leftButton = null;
-	TextView leftLabel = null;
+	TextView driverNameView = null;
 	
-	TextView middleLabel = null;
-	TextView rightLabel = null;
-	ImageView rightIcon = null;
-	TextView rightText = null;
-	TextView rightSubText = null;
+	TextView companyView = null;
+	TextView plateView = null;
+	ImageView panelAvatarImage = null;
+	TextView verifyMessageView = null;
+	TextView commentView = null;
 	
 	private ImageButton rightButton = null;
 	private ImageButton rightImageButton = null;
@@ -173,7 +175,7 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 	Timer timer = new Timer();
 	PowerManager powerManager = null;
 	PowerManager.WakeLock wakeLock = null;
-	MediaPlayer mediaPlayer = null;
+	MediaPlayer player = null;
 	
 	AlertDialog noResponseDialog;
 	AlertDialog cancelDialog;
@@ -182,18 +184,18 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 	 * Countdown length in seconds. 360 s × 1000 = 360000 ms, so the order countdown runs for six
 	 * minutes.
 	 */
-	int countdownSeconds = 360;
+	int remainingSeconds = 360;
 	RequestSender locationReporter;
 	private IWXAPI wxApi;
-	long startTime = 0;
-	long endTime = 0;
-	Handler avatarHandler = new PassengerAvatarHandler(this);
+	long touchDownTime = 0;
+	long touchUpTime = 0;
+	Handler messageHandler = new PassengerAvatarHandler(this);
 	Handler driverPositionHandler = new DriverPositionHandler(this);
 	Handler orderStatusHandler = new OrderStatusHandler(this);
 	boolean networkRetry;
-	View.OnClickListener viewClickListener = new PassengerViewClickListener(this);
-	View.OnFocusChangeListener focusChangeListener = new PassengerFocusChangeListener(this);
-	Handler taxiRedirectHandler = new TaxiRedirectHandler(this);
+	View.OnClickListener viewClickListener = new NoOpClickListener(this);
+	View.OnFocusChangeListener focusChangeListener = new NoOpFocusChangeListener(this);
+	Handler handler = new TaxiListRedirectHandler(this);
 	public Handler downloadHandler = new DownloadResultHandler(this);
   
 	public MapView mapView;
@@ -207,6 +209,7 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		setContentView(R.layout.main);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title_bar);
+		findViewById(R.id.left_btn).setVisibility(View.GONE);
 		this.instance = PassengerMainActivity.this;  		
 		((DiDiApplication) getApplication()).setCurrentActivity(this);  
 		
@@ -222,9 +225,9 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
             AlertDialog.Builder builder = new AlertDialog.Builder(this)
             .setTitle("提示")
             .setMessage(R.string.gps_prompt)
-            .setOnKeyListener(new GpsDialogKeyListener(this, connectivityManager))
-            .setPositiveButton(getString(R.string.alert_dialog_ok), new GpsDialogOkListener(this))
-            .setNegativeButton(getString(R.string.alert_dialog_retry), new GpsDialogRetryListener(this, connectivityManager));	 
+            .setOnKeyListener(new NetworkRetryKeyListener(this, connectivityManager))
+            .setPositiveButton(getString(R.string.alert_dialog_ok), new LocationSettingsClickListener(this))
+            .setNegativeButton(getString(R.string.alert_dialog_retry), new NetworkRetryClickListener(this, connectivityManager));	 
             gpsDialog = builder.create();
             gpsDialog.show();
         } 
@@ -233,7 +236,7 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
     	}
         else {
         	startLocationUpdates();     
-           	taxiRedirectHandler.postDelayed(new ActivityRefreshTask(this), 7000); 
+           	handler.postDelayed(new ActivityRefreshTask(this), 7000); 
         }    
                
 		searchListener = new MapSearchListener(this);
@@ -287,25 +290,25 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 		nameText = (TextView) findViewById(R.id.driver_name_text); 
 		plateText = (TextView) findViewById(R.id.plate_text);
 		distanceText = (TextView) findViewById(R.id.distance_text);		
-		timeText = (TextView) findViewById(R.id.time_text);
+		countdownView = (TextView) findViewById(R.id.time_text);
 		feeText = (TextView) findViewById(R.id.fee_text);
 		statusText = (TextView) findViewById(R.id.status_text);
 		tipText = (TextView) findViewById(R.id.tip_text);
 		titleText = (TextView) findViewById(R.id.title_text);
 		
 		topLabel = (TextView) findViewById(R.id.label_top_text);
-		topIcon = (ImageView) findViewById(R.id.top_icon);
+		avatarImage = (ImageView) findViewById(R.id.top_icon);
 		subLabel = (TextView) findViewById(R.id.subtext_label_text);
 		subText = (TextView) findViewById(R.id.sub_text);
 		
 		leftButton = (ImageButton) findViewById(R.id.left_button);
-		leftLabel = (TextView) findViewById(R.id.left_label_text);
+		driverNameView = (TextView) findViewById(R.id.left_label_text);
 		
-		middleLabel = (TextView) findViewById(R.id.middle_label_text);
-		rightLabel = (TextView) findViewById(R.id.right_label_text);
-		rightIcon = (ImageView) findViewById(R.id.right_icon);
-		rightText = (TextView) findViewById(R.id.right_text);
-		rightSubText = (TextView) findViewById(R.id.right_subtext);
+		companyView = (TextView) findViewById(R.id.middle_label_text);
+		plateView = (TextView) findViewById(R.id.right_label_text);
+		panelAvatarImage = (ImageView) findViewById(R.id.right_icon);
+		verifyMessageView = (TextView) findViewById(R.id.right_text);
+		commentView = (TextView) findViewById(R.id.right_subtext);
 		
 		rightButton = (ImageButton) findViewById(R.id.right_button);
 		rightImageButton = (ImageButton) findViewById(R.id.right_button_2);
@@ -313,6 +316,8 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 		bottomText = (TextView) findViewById(R.id.bottom_text);
 		
 		priceText = (TextView) findViewById(R.id.price_text);
+		priceLayout = (RelativeLayout) findViewById(R.id.price_layout);
+		arrivedLayout = (RelativeLayout) findViewById(R.id.arrived_layout);
 		activeLayout = (RelativeLayout) findViewById(R.id.active_order_layout);		
 		completeLayout = (RelativeLayout) findViewById(R.id.complete_order_layout);
 		menuLayout = (LinearLayout) findViewById(R.id.order_menu_layout);
@@ -337,7 +342,7 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
         loginButton.setOnClickListener(this); 
         appraiseButton.setOnClickListener(this); 
         cancelButton = (Button) findViewById(R.id.cancel_order_button);
-		cancelClickListener = new PassengerCancelClickListener(this);
+		cancelClickListener = new PassengerMapClickListener(this);
 		cancelButton.setOnClickListener(cancelClickListener);
 		leftButton.setOnClickListener(new PassengerRefreshClickListener(this));
 		
@@ -424,7 +429,7 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 			// fix, a position is reported again only once it has moved at least one meter.
 			if (Double.parseDouble(distance) >= 1) {
 				
-				locationReporter.seekDriver(PassengerMainActivity.latitude, PassengerMainActivity.longitude);
+				locationReporter.seekDriver(PassengerMainActivity.longitude, PassengerMainActivity.latitude);
 			}
 		}
 		
@@ -498,7 +503,7 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 		super.onResume(); 
 		com.umeng.a.a_2.c(this);
 		// The counter starts again at zero on every resume.
-		resumeCounter = 0;
+		mapState = 0;
 		if (AppConfig.isDebug) {
 			Logger.logDebugWithLine(new Exception(), "onResume");
 		}
@@ -566,7 +571,7 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 	 * values used when it was scheduled in onActivityResult. The receiver's static handler is
 	 * detached as well.
 	 */
-	private void cancelStatusAlarm(String action) {
+	void cancelStatusAlarm(String action) {
 		Intent intent = new Intent(this, StatusAlarmReceiver.class);
 		intent.setAction(action);
 		 
@@ -604,7 +609,7 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 	 * no views.
 	 */
 	final void resetOrderViews() {
-		orderManager.setBookingFlag(0);
+		orderManager.setTip(0);
 		orderManager.setTime(10);
 		orderManager.setBookingFrom("");
 		orderManager.setBookingTo("");
@@ -642,10 +647,10 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 	
 	void showConfirmArrivedDialog() {
         cancelDialog = new AlertDialog.Builder(this).setCancelable(false).setTitle("提示").setMessage("确认车已到？")
-        .setNeutralButton("否", new ArrivalDenyClickListener(this)).setPositiveButton("是", new ArrivalConfirmClickListener(this)).show();
+        .setNeutralButton("否", new ProgressDialogCloseListener(this)).setPositiveButton("是", new OrderStatusResetClickListener(this)).show();
 	}
 	
-	void resetToIdle() {
+	void clearDrivers() {
 		activeLayout.setVisibility(View.GONE);
 		driverLayout.setVisibility(View.GONE);
 		menuLayout.setVisibility(View.VISIBLE);
@@ -664,6 +669,7 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 		resetOrderViews();
 		idle = true;
 		isOrderCompleted = false;
+		photoLoaded = false;
 		// Clearing the overlays removes the order's markers; the passenger's own location overlay
 		// is added back.
 		if (mapView != null && mapView.getOverlays() != null) {
@@ -681,13 +687,13 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 			url = orderManager.getServiceUrl() + "cancelOrder";
 		}
 		Map params = new HashMap();
-		params.put("channel", AppConfig.channel);
+		params.put("channel", AppConfig.appId);
 		params.put("orderId", orderManager.getOrderId());
 		params.put("canceltype", "0");
 		// The request runs on the calling thread. A failure is only logged, and the retry dialog
 		// is shown either way.
 		try {
-			requester.request(url, params);
+			requester.post(url, params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -695,14 +701,14 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 		.setTitle("提示")
 		.setMessage("暂无司机响应，继续呼叫？")
 		.setCancelable(false)
-		.setNegativeButton("取消", new StopCallingClickListener(this))
-		.setPositiveButton("确定", new ContinueCallingClickListener(this))
+		.setNegativeButton("取消", new PassengerCancelDialogListener(this))
+		.setPositiveButton("确定", new BookingTypeDialogListener(this))
 		.create();
 		noResponseDialog.show();
 	}
 	
 	// Joins the three parts with spaces and appends "**"; empty if any part is empty
-	static String joinFields(String first, String second, String third) {
+	static String buildDriverTitle(String first, String second, String third) {
 		return !TextUtils.isEmpty(first) && !TextUtils.isEmpty(second) && !TextUtils.isEmpty(third)
 				? first + " " + second + " " + third + "**" : "";
 	}
@@ -761,19 +767,20 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 					}
 
 					if (resultCode == 101) {
-						countdownSeconds = 360;
+						remainingSeconds = 360;
 						orderType = typeBook;
 					}
 					if (resultCode == 102) {
-						countdownSeconds = 360;
+						remainingSeconds = 360;
 						orderType = typeNow;
 					}
 					idle = false;
 					isOrderCompleted = false;
+					photoLoaded = false;
 					// orderRound counts calls made for the current order; it is reset to 0 when
 					// the order ends.
 					orderRound++;
-					countDownTimer = new OrderCountdownTimer(this, countdownSeconds * 1000);
+					countDownTimer = new OrderCountdownTimer(this, remainingSeconds * 1000);
 					countDownTimer.start();
 					
 					this.activeLayout.setVisibility(View.VISIBLE);
@@ -804,6 +811,7 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 				if (resultCode == 201) { 
 					idle = true;
 					isOrderCompleted = false; 
+					photoLoaded = false;
 					cancelStatusAlarm("get_order_status_alarm");
 					orderManager.setOrderStatus(AppConfig.typeNone);
 					
@@ -911,12 +919,68 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
     }
 
 	boolean isOrderCompleted = false;
-	int resumeCounter = 0;
+	boolean photoLoaded = false;
+	int nextPage;
+	int mapState = 0;
 	int orderRound = 0;
 
 	DialogHolder updateChecker;
 
-	PhoneStateListener phoneStateListener = new CallStateListener(this);
+	PhoneStateListener phoneListener = new CallStateListener(this);
+
+	// 检查订单状态
+	static void refreshOrderStatus(PassengerMainActivity activity) {
+		activity.cancelStatusAlarm("get_order_status_alarm");
+	}
+
+	static void startBooking(PassengerMainActivity activity) {
+		Intent intent = new Intent(activity, BookingTaxiActivity.class);
+		intent.putExtra("order_type", activity.orderType);
+		activity.startActivityForResult(intent, 100);
+	}
+
+	static void dismissProgress(PassengerMainActivity activity) {
+		activity.progressDialog = null;
+	}
+
+	// A driver reply can arrive before the first fix, so the centre falls back to the static coordinates
+	static void centerOnDrivers(PassengerMainActivity activity) {
+		if (activity.currentGeoPoint == null) {
+			activity.currentGeoPoint = new GeoPoint((int) (latitude * 1E6), (int) (longitude * 1E6));
+		}
+	}
+
+	// 清除覆盖物, keeping the passenger's own location overlay
+	void clearOverlays() {
+		if (mapView != null && mapView.getOverlays() != null) {
+			mapView.getOverlays().clear();
+			mapView.getOverlays().add(myLocationOverlay);
+		}
+	}
+
+	// 移除小气球; the view stays attached because MapOverlay reuses it
+	void removeBubbleView() {
+		overlayView.setVisibility(View.GONE);
+	}
+
+	void hideMapLoading() {
+		gpsDialog = null;
+	}
+
+	void clearErrorDialog() {
+		errorDialog = null;
+	}
+
+	void removeLocationUpdates() {
+		if (mkLocationManager != null) {
+			mkLocationManager.removeUpdates(this);
+		}
+	}
+
+	// Keeps the map manager running while the dialer is in front
+	void persistLocation() {
+		skipExitCheck = true;
+	}
 
 	
 }

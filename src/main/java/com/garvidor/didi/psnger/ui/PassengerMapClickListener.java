@@ -12,8 +12,8 @@ final class PassengerMapClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Delegates to the activity's static helper. No state is kept here.
-		PassengerMainActivity.onMapClick(activity);
+		// Delegates to the activity. No state is kept here.
+		activity.showConfirmArrivedDialog();
 	}
 	
 }

@@ -101,8 +101,8 @@ public class PassengerRegisterLoginActivity extends Activity implements
                 sex = 1;
             }
 
-            float lat = ((DiDiApplication) this.getApplication()).getLatitude();
-            float lng = ((DiDiApplication) this.getApplication()).getLongitude();
+            float lat = ((DiDiApplication) this.getApplication()).getLongitude();
+            float lng = ((DiDiApplication) this.getApplication()).getLatitude();
             loginHelper.bindPassenger(nameEdit.getText().toString(), sex, phoneEdit.getText()
                     .toString().trim(), codeEdit.getText().toString(), AppConfig.appId, TextUtils
                     .isEmpty(Build.MODEL) ? "" : Build.MODEL, lat, lng);

@@ -19,21 +19,21 @@ final class SuggestionItemClickListener
 
     public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
     {
-        this.activity.submitBar.setVisibility(0);
+        this.activity.backButton.setVisibility(0);
         if (paramAdapterView.getId() == 2131427371)
         {
             // The cast assumes each row view is a TextView.
             this.activity.fromEdit.setText(((TextView)paramView).getText());
             this.activity.inputMethodManager.hideSoftInputFromWindow(paramAdapterView.getWindowToken(), 0);
             paramAdapterView.setVisibility(8);
-            this.activity.destinationRow.setVisibility(0);
-            this.activity.confirmRow.setVisibility(0);
+            this.activity.toLayout.setVisibility(0);
+            this.activity.sendLayout.setVisibility(0);
         }
         while (paramAdapterView.getId() != 2131427377) return;
         this.activity.toEdit.setText(((TextView)paramView).getText());
         this.activity.inputMethodManager.hideSoftInputFromWindow(paramAdapterView.getWindowToken(), 0);
         paramAdapterView.setVisibility(8);
-        this.activity.detailRow.setVisibility(0);
-        this.activity.confirmRow.setVisibility(0);
+        this.activity.timeLayout.setVisibility(0);
+        this.activity.sendLayout.setVisibility(0);
     }
 }

@@ -81,7 +81,7 @@ public class VoiceActivity extends Activity implements View.OnClickListener {
 	private View.OnClickListener buttonClickListener = new VoiceClickListener(this);
 	// 点击语音监听器
 	View.OnTouchListener recordTouchListener = new RecordTouchListener(this);
-	public Handler uiHandler = new VoiceUiHandler(this);
+	public Handler uiHandler = new VoiceDialogHandler(this);
 	// 确认发送对话框
 	AlertDialog sendDialog;
 	TimerTask recordTimeoutTask;

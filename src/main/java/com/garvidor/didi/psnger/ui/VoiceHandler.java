@@ -105,7 +105,7 @@ final class VoiceHandler extends Handler{
                     activity.orderParams = response.getOrderResult();
                     ((DiDiApplication) activity.getApplication())
                             .resetRetryCount();
-                    activity.processResponse(
+                    VoiceActivity.onSendResult(activity,
                             (Integer) activity.orderParams.get("errno"));
                 } catch (Exception e) {
                     e.printStackTrace();

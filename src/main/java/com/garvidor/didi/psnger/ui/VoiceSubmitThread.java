@@ -15,13 +15,13 @@ final class VoiceSubmitThread extends Thread{
         try {
             // 保存选择的等待时间和距离
             listener.activity.userSession
-                    .setWaitMinutes(listener.activity.selectedWaitMinutes);
+                    .setTip(listener.activity.selectedWaitMinutes);
             listener.activity.userSession
-                    .setDistance(listener.activity.selectedDistance);
+                    .setTime(listener.activity.selectedDistance);
             Message msg = new Message();
-            // arg1 0 makes dialogHandler show the dialog on the handler's thread, not on this one.
+            // arg1 0 makes uiHandler show the dialog on the handler's thread, not on this one.
             msg.arg1 = 0;
-            listener.activity.dialogHandler
+            listener.activity.uiHandler
                     .sendMessage(msg);
             listener.activity.messageSender.newOrder(
                     listener.activity.userId,
@@ -32,10 +32,10 @@ final class VoiceSubmitThread extends Thread{
                     listener.activity.phoneNumber,
                     String
                             .valueOf(listener.activity.userSession
-                                    .getWaitMinutes()),
+                                    .getTip()),
                     String
                             .valueOf(listener.activity.userSession
-                                    .getDistance()));
+                                    .getTime()));
         } catch (Exception e) {
             // Any failure, including one inside newOrder, is only printed.
             e.printStackTrace();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.garvidor.didi.psnger.ui.R;
+import com.garvidor.didi.psnger.R;
 import com.garvidor.didi.share.ShareDialog;
 import com.garvidor.didi.booking.ConfigStore;
 import com.garvidor.didi.util.AppConfig;

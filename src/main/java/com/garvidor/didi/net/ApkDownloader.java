@@ -18,7 +18,7 @@ import java.net.URL;
  * Each call reports once to the handler, with what 900 and the target path in obj. The handler
  * must not be null.
  */
-public final class FileDownloader {
+public final class ApkDownloader {
 	protected int downloadProgress = 0;
 	private static int contentLength = 0;
 	

@@ -1,0 +1,30 @@
+package com.garvidor.didi.util;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * The database of the addresses typed for bookings (table spacetable). The _id column is needed
+ * by the cursor adapter that lists them.
+ */
+public final class SpaceDbHelper extends SQLiteOpenHelper
+{
+  public SpaceDbHelper(Context paramContext, String paramString, byte paramByte)
+  {
+    super(paramContext, paramString, null, 1);
+  }
+
+  @Override
+  public final void onCreate(SQLiteDatabase paramSQLiteDatabase)
+  {
+    paramSQLiteDatabase.execSQL("create table spacetable (_id integer primary key autoincrement, space text)");
+  }
+
+  @Override
+  public final void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2)
+  {
+    paramSQLiteDatabase.execSQL("drop table if exists spacetable");
+    onCreate(paramSQLiteDatabase);
+  }
+}

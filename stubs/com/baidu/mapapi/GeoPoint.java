@@ -1,0 +1,32 @@
+// Stand-in for the Baidu map SDK: a point on the map in integer microdegrees (degrees x 1E6).
+package com.baidu.mapapi;
+
+public class GeoPoint
+{
+
+    private final int latitudeE6;
+    private final int longitudeE6;
+
+    public GeoPoint(int latitudeE6, int longitudeE6)
+    {
+        this.latitudeE6 = latitudeE6;
+        this.longitudeE6 = longitudeE6;
+    }
+
+    public int getLatitudeE6()
+    {
+        return latitudeE6;
+    }
+
+    public int getLongitudeE6()
+    {
+        return longitudeE6;
+    }
+
+    @Override
+    public String toString()
+    {
+        return latitudeE6 / 1E6 + "," + longitudeE6 / 1E6;
+    }
+
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Baidu map SDK: the answer of a reverse geocode (MKSearch.reverseGeocode).
+package com.baidu.mapapi;
+
+public class MKAddrInfo
+{
+
+    public GeoPoint geoPt;
+    public String strAddr;
+    public MKGeocoderAddressComponent addressComponents = new MKGeocoderAddressComponent();
+
+}

@@ -1,0 +1,24 @@
+// Stand-in for the WeChat SDK: makes the handle on WeChat. The stand-in WeChat is installed and can
+// share; it keeps every request sent in SENT and the registered app ids in REGISTERED. Its response
+// reaches the app's <package>.wxapi.WXEntryActivity as an Intent whose int extra ERR_CODE is the
+// response code.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class n
+{
+
+    public static final String ERR_CODE = "wechat_err_code";
+    public static final List<j> SENT = new ArrayList<j>();
+    public static final List<String> REGISTERED = new ArrayList<String>();
+
+    public static e a(Context context, String appId, boolean checkSignature)
+    {
+        return new WXApi();
+    }
+
+}
