@@ -1,7 +1,6 @@
 package com.garvidor.didi.psnger.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,9 +26,9 @@ public class LaunchTest extends AppTestBase {
     /** Starts the splash, waits for its hand-over and opens what it started. */
     static Activity launch() throws Exception {
         final StartMainActivity splash = Robolectric.buildActivity(StartMainActivity.class).setup().get();
-        waitFor(() -> splash.isFinishing());
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertTrue(splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();
-        assertNotNull(next);
         return Robolectric.buildActivity(PassengerMainActivity.class, next).setup().get();
     }
 
@@ -43,6 +42,9 @@ public class LaunchTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.order_taxi_button).getVisibility());
         String shot = System.getProperty("screenshot");
         if (shot != null) {
+            final PassengerMainActivity screen = (PassengerMainActivity) main;
+            fix(116.3975, 39.9087);
+            waitFor(() -> screen.mapHelper != null && screen.mapHelper.size() > 0);
             View decor = main.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(bitmap));
