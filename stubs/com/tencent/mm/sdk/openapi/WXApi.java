@@ -22,13 +22,13 @@ class WXApi implements e, IWXAPI
     @Override
     public boolean a()
     {
-        return true;
+        return n.installed;
     }
 
     @Override
     public boolean b()
     {
-        return true;
+        return n.supported;
     }
 
     @Override

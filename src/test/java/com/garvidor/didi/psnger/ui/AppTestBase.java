@@ -46,7 +46,7 @@ public abstract class AppTestBase {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         for (Field f : R.raw.class.getFields()) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context.getResources().openRawResourceFd(f.getInt(null))),
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context.getPackageName() + "/" + f.getInt(null)),
                     new ShadowMediaPlayer.MediaInfo(500, 0));
         }
     }
@@ -101,6 +101,14 @@ public abstract class AppTestBase {
     protected String driver(String pathAndQuery) throws Exception {
         try (InputStream in = new URL("http://localhost:" + server.port() + "/driver/" + pathAndQuery).openStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /** Places a text order now for the logged-in phone, as the booking screen's neworder does; returns its id. */
+    protected String placeOrder() throws Exception {
+        try (InputStream in = new URL("http://localhost:" + server.port() + "/neworder?phone=" + store().getPhoneNumber()
+                + "&code=" + store().getCode() + "&lng=116.3975&lat=39.9087&addrfrom=a&to=b&tip=0").openStream()) {
+            return new org.json.JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).get("orderId").toString();
         }
     }
 }
