@@ -53,7 +53,7 @@ final class BookingTaxiHandler extends Handler
             break;
         case 900:
             // 200 is success. The order id is stored when a body exists, and then the activity
-            // always finishes with result 102.
+            // finishes with result 101 for a booked order, 102 otherwise.
             if (paramMessage.arg1 == 200)
             {
                 if (paramMessage.obj != null)
@@ -61,8 +61,8 @@ final class BookingTaxiHandler extends Handler
                     new OrderCreator(this.activity, paramMessage.obj.toString()).createOrder();
                 }
                 Intent localIntent = new Intent(this.activity, PassengerMainActivity.class);
-                localIntent.putExtra("type", 0);
-                this.activity.setResult(102, localIntent);
+                localIntent.putExtra("type", this.activity.orderType == 1 ? 1 : 0);
+                this.activity.setResult(this.activity.orderType == 1 ? 101 : 102, localIntent);
                 this.activity.finish();
                 return;
             }
