@@ -23,10 +23,4 @@ public class GeoPoint
         return longitudeE6;
     }
 
-    @Override
-    public String toString()
-    {
-        return latitudeE6 / 1E6 + "," + longitudeE6 / 1E6;
-    }
-
 }

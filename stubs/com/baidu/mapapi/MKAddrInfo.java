@@ -4,7 +4,6 @@ package com.baidu.mapapi;
 public class MKAddrInfo
 {
 
-    public GeoPoint geoPt;
     public String strAddr;
     public MKGeocoderAddressComponent addressComponents = new MKGeocoderAddressComponent();
 

@@ -11,7 +11,6 @@ import java.util.Locale;
 public class MKSearch
 {
 
-    private static int poiPageCapacity = 10;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MKSearchListener listener;
 
@@ -23,13 +22,11 @@ public class MKSearch
 
     public static void setPoiPageCapacity(int capacity)
     {
-        poiPageCapacity = capacity;
     }
 
     public int reverseGeocode(final GeoPoint point)
     {
         final MKAddrInfo info = new MKAddrInfo();
-        info.geoPt = point;
         info.strAddr = String.format(Locale.US, "%.6f,%.6f", point.getLatitudeE6() / 1E6, point.getLongitudeE6() / 1E6);
         handler.post(new Runnable()
         {

@@ -24,16 +24,8 @@ public class MapView extends ViewGroup
     private final MapController controller = new MapController(this);
     GeoPoint center = new GeoPoint(0, 0);
     int zoom = 12;
-    private boolean builtInZoomControls;
-    private boolean drawOverlayWhenZooming;
-    private int dragMode;
     private float downX, downY, lastX, lastY;
     private boolean dragging;
-
-    public MapView(Context context)
-    {
-        this(context, null);
-    }
 
     public MapView(Context context, AttributeSet attrs)
     {
@@ -43,17 +35,14 @@ public class MapView extends ViewGroup
 
     public void setBuiltInZoomControls(boolean on)
     {
-        builtInZoomControls = on;
     }
 
     public void setDrawOverlayWhenZooming(boolean on)
     {
-        drawOverlayWhenZooming = on;
     }
 
     public void setDragMode(int mode)
     {
-        dragMode = mode;
     }
 
     public MapController getController()
@@ -69,11 +58,6 @@ public class MapView extends ViewGroup
     public GeoPoint getMapCenter()
     {
         return center;
-    }
-
-    public int getZoomLevel()
-    {
-        return zoom;
     }
 
     private double scale()

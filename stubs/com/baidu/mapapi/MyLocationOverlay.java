@@ -50,11 +50,6 @@ public class MyLocationOverlay extends Overlay implements LocationListener
         return enabled;
     }
 
-    public GeoPoint getMyLocation()
-    {
-        return myLocation;
-    }
-
     @Override
     public void onLocationChanged(Location location)
     {

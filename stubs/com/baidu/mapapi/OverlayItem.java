@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK: one marked point of an ItemizedOverlay, with a title and a snippet.
+// Stand-in for the Baidu map SDK: one marked point of an ItemizedOverlay, with a title.
 package com.baidu.mapapi;
 
 public class OverlayItem
@@ -6,13 +6,11 @@ public class OverlayItem
 
     private final GeoPoint point;
     private final String title;
-    private final String snippet;
 
     public OverlayItem(GeoPoint point, String title, String snippet)
     {
         this.point = point;
         this.title = title;
-        this.snippet = snippet;
     }
 
     public GeoPoint getPoint()
@@ -23,11 +21,6 @@ public class OverlayItem
     public String getTitle()
     {
         return title;
-    }
-
-    public String getSnippet()
-    {
-        return snippet;
     }
 
 }

@@ -4,9 +4,4 @@ package com.umeng.api.a;
 public class k extends Exception
 {
 
-    public k(String message)
-    {
-        super(message);
-    }
-
 }

@@ -15,7 +15,6 @@ class WXApi implements e, IWXAPI
     @Override
     public boolean a(String appId)
     {
-        n.REGISTERED.add(appId);
         return true;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the WeChat SDK: makes the handle on WeChat. The stand-in WeChat is installed and can
-// share (unless a test clears installed or supported); it keeps every request sent in SENT and the
-// registered app ids in REGISTERED. Its response reaches the app's <package>.wxapi.WXEntryActivity
-// as an Intent whose int extra ERR_CODE is the response code.
+// share (unless a test clears installed or supported); it keeps every request sent in SENT. Its
+// response reaches the app's <package>.wxapi.WXEntryActivity as an Intent whose int extra ERR_CODE
+// is the response code.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -14,7 +14,6 @@ public class n
 
     public static final String ERR_CODE = "wechat_err_code";
     public static final List<j> SENT = new ArrayList<j>();
-    public static final List<String> REGISTERED = new ArrayList<String>();
     /** Whether WeChat is installed and can share (set by tests only). */
     public static boolean installed = true, supported = true;
 

@@ -1,20 +1,10 @@
 package com.garvidor.didi.update;
 
-import android.app.Dialog;
-
 /**
- * Holds the dialog shown while an update downloads; cancel() takes it down.
+ * The update dialog of the main screen. Nothing in the app creates one, so cancel() has nothing to
+ * take down.
  */
 public final class DialogHolder {
-	private final Dialog dialog;
-
-	public DialogHolder(Dialog dialog) {
-		this.dialog = dialog;
-	}
-
 	public final void cancel() {
-		if (dialog != null) {
-			dialog.cancel();
-		}
 	}
 }

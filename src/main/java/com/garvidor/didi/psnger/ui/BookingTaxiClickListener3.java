@@ -22,7 +22,7 @@ final class BookingTaxiClickListener3
 
     public final void onClick(View paramView)
     {
-        // Every click shows the submit bar, even one that matches no id.
+        // Every click shows the back button, even one that matches no id.
         this.activity.backButton.setVisibility(0);
         if (paramView.getId() == 2131427365)
         {

@@ -17,7 +17,7 @@ final class BookingTaxiRadioListener
 
     public final void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
     {
-        // The detail row and submit bar are shown on every change, before the id is checked.
+        // The time row and back button are shown on every change, before the id is checked.
         BookingTaxiActivity.applyVisibility(this.activity.timeLayout, 0);
         this.activity.backButton.setVisibility(0);
         if (paramInt == 2131427381)

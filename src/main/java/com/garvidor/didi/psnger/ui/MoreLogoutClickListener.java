@@ -3,7 +3,7 @@ package com.garvidor.didi.psnger.ui;
 import android.content.DialogInterface;
 
 /**
- * Click handler for the logout dialog's confirm button.
+ * Click handler for the update dialog's confirm button.
  */
 final class MoreLogoutClickListener implements DialogInterface.OnClickListener {
 

@@ -1,7 +1,7 @@
 package com.garvidor.didi.psnger.ui;
 
 /**
- * Runs the logout away from the UI thread.
+ * Runs the update download away from the UI thread.
  */
 final class MoreLogoutThread extends Thread {
 

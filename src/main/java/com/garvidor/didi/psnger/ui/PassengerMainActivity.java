@@ -928,7 +928,7 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 
 	PhoneStateListener phoneListener = new CallStateListener(this);
 
-	// 检查订单状态
+	// Once the ride is finished (message 2) the order status is no longer polled
 	static void refreshOrderStatus(PassengerMainActivity activity) {
 		activity.cancelStatusAlarm("get_order_status_alarm");
 	}

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.garvidor.didi.booking.ConfigStore;
 import com.garvidor.didi.psnger.R;
+import com.garvidor.didi.update.AlarmService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +50,18 @@ public abstract class AppTestBase {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context.getPackageName() + "/" + f.getInt(null)),
                     new ShadowMediaPlayer.MediaInfo(500, 0));
         }
+    }
+
+    /** The app's static state starts as in a fresh process: no earlier fix, no main screen, no exit seen. */
+    @Before
+    public void freshStatics() throws Exception {
+        PassengerMainActivity.longitude = 0;
+        PassengerMainActivity.latitude = 0;
+        PassengerMainActivity.instance = null;
+        AlarmService.notifyEnabled = false;
+        Field last = LocationUpdateListener.class.getDeclaredField("lastLocation");
+        last.setAccessible(true);
+        last.set(null, null);
     }
 
     @After

@@ -28,7 +28,6 @@ import com.garvidor.didi.psnger.R;
 import com.garvidor.didi.update.AlarmService;
 import com.garvidor.didi.util.RequestSender;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -44,12 +43,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class MainScreenTest extends AppTestBase {
 
     private final AtomicInteger reports = new AtomicInteger();
-
-    @Before
-    public void noEarlierFix() {
-        PassengerMainActivity.longitude = 0;
-        PassengerMainActivity.latitude = 0;
-    }
 
     /** The main screen from the intent the splash starts. */
     private PassengerMainActivity open() {

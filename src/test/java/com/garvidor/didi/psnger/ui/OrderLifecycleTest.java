@@ -140,7 +140,7 @@ public class OrderLifecycleTest extends AppTestBase {
             driver("move?driverId=2&lng=116.3975&lat=" + lat);
             poll(() -> text(R.id.price_text).equals(b[1]));
             assertEquals((int) (Float.parseFloat(lat) * 1E6F), main.mapHelper.getItem(0).getPoint().getLatitudeE6());
-            assertTrue(b[1] != "15" || text(R.id.bottom_text).equals("5.0"));
+            assertTrue(!b[1].equals("15") || text(R.id.bottom_text).equals("5.0"));
         }
         assertTrue(Double.parseDouble(text(R.id.bottom_text)) > 0.9);
     }
