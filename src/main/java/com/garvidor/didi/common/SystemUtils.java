@@ -5,6 +5,7 @@ import android.os.StatFs;
 import android.view.View;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 
 public final class SystemUtils {
@@ -29,6 +30,23 @@ public final class SystemUtils {
 				result = true;
 		}
 		return result;
+	}
+
+	/**
+	 * Writes a page the web views hand over to folder/name on the SD card, as the offline copy.
+	 */
+	public static void saveToSdCard(String folder, String name, String text) {
+		try {
+			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+				File dir = new File(Environment.getExternalStorageDirectory().getCanonicalPath() + folder);
+				dir.mkdirs();
+				FileOutputStream out = new FileOutputStream(new File(dir, name));
+				out.write(text.getBytes("UTF-8"));
+				out.close();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	public static long parseTimestamp(String time) {

@@ -1,10 +1,8 @@
 package com.garvidor.didi.orders;
 
-import android.os.Environment;
 import android.webkit.JavascriptInterface;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import com.garvidor.didi.common.SystemUtils;
 
 /**
  * Registered as local_obj by PunishmentActivity, on API 17 and up only.
@@ -22,16 +20,6 @@ final class JsBridge {
 	 */
 	@JavascriptInterface
 	public void showSource(String html) {
-		try {
-			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-				File dir = new File(Environment.getExternalStorageDirectory().getCanonicalPath() + "/xiaoju");
-				dir.mkdirs();
-				FileOutputStream out = new FileOutputStream(new File(dir, "punishment.html"));
-				out.write(html.getBytes("UTF-8"));
-				out.close();
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		SystemUtils.saveToSdCard("/xiaoju", "punishment.html", html);
 	}
 }

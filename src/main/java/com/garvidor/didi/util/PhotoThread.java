@@ -6,13 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-
-import com.garvidor.didi.booking.ConfigStore;
 
 /**
  * Fetches a driver's photo from the own server and posts one message with arg1 = the driver id
@@ -51,14 +48,11 @@ public final class PhotoThread
   @Override
   public final void run()
   {
-    String str = ConfigStore.getInstance(this.application).getServiceUrl();
-    if (TextUtils.isEmpty(str))
-      str = AppConfig.apiBaseUrl;
     Bitmap localBitmap = null;
     HttpURLConnection localHttpURLConnection = null;
     try
     {
-      localHttpURLConnection = (HttpURLConnection)new URL(str + "getphoto?id=" + this.driverId).openConnection();
+      localHttpURLConnection = (HttpURLConnection)new URL(RequestSender.baseUrl(this.application) + "getphoto?id=" + this.driverId).openConnection();
       localHttpURLConnection.setConnectTimeout(30000);
       localHttpURLConnection.setReadTimeout(30000);
       if (localHttpURLConnection.getResponseCode() == 200)

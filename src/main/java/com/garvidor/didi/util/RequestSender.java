@@ -27,12 +27,15 @@ public final class RequestSender
   }
 
   // A non-empty service URL from ConfigStore overrides AppConfig.apiBaseUrl.
+  static String baseUrl(Context paramContext)
+  {
+    String str = ConfigStore.getInstance(paramContext.getApplicationContext()).getServiceUrl();
+    return TextUtils.isEmpty(str) ? AppConfig.apiBaseUrl : str;
+  }
+
   private String buildUrl(String paramString1, String paramString2)
   {
-    String str = ConfigStore.getInstance(this.context.getApplicationContext()).getServiceUrl();
-    if (TextUtils.isEmpty(str))
-      str = AppConfig.apiBaseUrl;
-    return str + paramString1 + "?" + AppUtils.buildCommonParams(this.context) + paramString2;
+    return baseUrl(this.context) + paramString1 + "?" + AppUtils.buildCommonParams(this.context) + paramString2;
   }
 
   private void get(String paramString1, String paramString2)

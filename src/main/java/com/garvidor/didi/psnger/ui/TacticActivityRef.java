@@ -1,10 +1,8 @@
 package com.garvidor.didi.psnger.ui;
 
-import android.os.Environment;
 import android.webkit.JavascriptInterface;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import com.garvidor.didi.common.SystemUtils;
 
 /**
  * 持有TaxiTacticActivity的引用
@@ -26,16 +24,6 @@ final class TacticActivityRef {
      */
     @JavascriptInterface
     public void showSource(String html) {
-        try {
-            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                File dir = new File(Environment.getExternalStorageDirectory().getCanonicalPath() + "/ridecache");
-                dir.mkdirs();
-                FileOutputStream out = new FileOutputStream(new File(dir, "taxiTactic.html"));
-                out.write(html.getBytes("UTF-8"));
-                out.close();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        SystemUtils.saveToSdCard("/ridecache", "taxiTactic.html", html);
     }
 }
