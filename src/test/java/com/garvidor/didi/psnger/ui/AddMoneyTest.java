@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
 
 /** Issue 10, jobs 2-3: the two add-money screens, started as the main screen would (request 100). */
 public class AddMoneyTest extends AppTestBase {
@@ -25,13 +24,9 @@ public class AddMoneyTest extends AppTestBase {
     /** Logged in with an order 1001 on the server (or none), tip and time stored, the screen started from main. */
     <T extends Activity> T start(Class<T> screen, boolean order, int tip, int time) throws Exception {
         loggedIn("13800000001");
-        if (order) {
-            new URL("http://localhost:" + server.port() + "/neworder?phone=13800000001&code=" + store().getCode()
-                    + "&lng=116.39&lat=39.9&addrfrom=a&to=b&tip=0").openStream().close();
-        }
-        main = Robolectric.buildActivity(PassengerMainActivity.class,
-                new Intent(context, PassengerMainActivity.class)).setup().get();
-        store().setOrderId("1001");
+        String orderId = order ? placeOrder() : "1001";
+        main = mainScreen(false);
+        store().setOrderId(orderId);
         store().setTip(tip);
         store().setTime(time);
         main.startActivityForResult(new Intent(main, screen), 100);

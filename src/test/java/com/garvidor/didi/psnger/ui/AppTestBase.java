@@ -14,6 +14,7 @@ import com.garvidor.didi.update.AlarmService;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -47,8 +48,7 @@ public abstract class AppTestBase {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         for (Field f : R.raw.class.getFields()) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context.getPackageName() + "/" + f.getInt(null)),
-                    new ShadowMediaPlayer.MediaInfo(500, 0));
+            ShadowMediaPlayer.addMediaInfo(source(f.getInt(null)), new ShadowMediaPlayer.MediaInfo(500, 0));
         }
     }
 
@@ -67,6 +67,20 @@ public abstract class AppTestBase {
     @After
     public void stopHost() {
         server.stop();
+    }
+
+    /** A raw sound under the source MediaPlayer.create(context, id) plays. */
+    protected DataSource source(int raw) {
+        return DataSource.toDataSource("android.resource://" + context.getPackageName() + "/" + raw);
+    }
+
+    /** The main screen up, at Tiananmen when located. */
+    protected PassengerMainActivity mainScreen(boolean located) {
+        PassengerMainActivity main = Robolectric.buildActivity(PassengerMainActivity.class).setup().get();
+        if (located) {
+            fix(116.3975, 39.9087);
+        }
+        return main;
     }
 
     protected ConfigStore store() {

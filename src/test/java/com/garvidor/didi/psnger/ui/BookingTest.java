@@ -38,11 +38,7 @@ public class BookingTest extends AppTestBase {
     /** Logged in, the main screen up, booking fields stored, its button clicked and what it started opened. */
     BookingTaxiActivity open(int button, boolean located, String from) {
         loggedIn("13800000001");
-        main = Robolectric.buildActivity(PassengerMainActivity.class,
-                new Intent(context, PassengerMainActivity.class)).setup().get();
-        if (located) {
-            fix(116.3975, 39.9087);
-        }
+        main = mainScreen(located);
         store().setBookingFrom(from);
         store().setBookingTo("国贸大厦");
         main.findViewById(button).performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.Button;
@@ -29,8 +28,7 @@ public class LoginTest extends AppTestBase {
 
     /** The main screen, not logged in: "order now" opens login. */
     private void open() {
-        main = Robolectric.buildActivity(PassengerMainActivity.class,
-                new Intent(context, PassengerMainActivity.class)).setup().get();
+        main = mainScreen(false);
         main.findViewById(R.id.order_now_button).performClick();
         login = Robolectric.buildActivity(PassengerRegisterLoginActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();

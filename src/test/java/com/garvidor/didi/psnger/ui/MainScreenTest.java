@@ -29,7 +29,6 @@ import com.garvidor.didi.update.AlarmService;
 import com.garvidor.didi.util.RequestSender;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,12 +42,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class MainScreenTest extends AppTestBase {
 
     private final AtomicInteger reports = new AtomicInteger();
-
-    /** The main screen from the intent the splash starts. */
-    private PassengerMainActivity open() {
-        return Robolectric.buildActivity(PassengerMainActivity.class,
-                new Intent(context, PassengerMainActivity.class)).setup().get();
-    }
 
     /** Counts the replies to the screen's position reports on their way to its handler. */
     private PassengerMainActivity counted(final PassengerMainActivity screen) {
@@ -83,7 +76,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void firstFixShowsNearbyDrivers() throws Exception {
-        final PassengerMainActivity screen = open();
+        final PassengerMainActivity screen = mainScreen(false);
         fix(116.3975, 39.9087);
         GeoPoint centre = screen.mapView.getMapCenter();
         assertEquals(39908700, centre.getLatitudeE6());
@@ -111,7 +104,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void noDriversRetriesOnceAfterFiveSeconds() throws Exception {
-        final PassengerMainActivity screen = counted(open());
+        final PassengerMainActivity screen = counted(mainScreen(false));
         fix(117.5, 39.9);
         waitFor(() -> reports.get() == 1);
         assertEquals(0, screen.mapHelper.size());
@@ -133,7 +126,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("111319.0", PassengerMainActivity.calculateDistance(0, 0, 1, 0));
         assertEquals("55659.0", PassengerMainActivity.calculateDistance(60, 0, 60, 1));
         assertEquals("1.0", PassengerMainActivity.calculateDistance(0, 0, 0, 0.0000135));
-        final PassengerMainActivity screen = counted(open());
+        final PassengerMainActivity screen = counted(mainScreen(false));
         fix(116.3975, 39.9087);
         waitFor(() -> reports.get() == 1);
         fix(116.3975, 39.908704);
@@ -145,7 +138,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void gpsOffAtStartOpensSettingsOrRetries() throws Exception {
         shadowOf(locations()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        final PassengerMainActivity screen = open();
+        final PassengerMainActivity screen = mainScreen(false);
         assertEquals(context.getString(R.string.gps_prompt), dialogMessage());
         click(DialogInterface.BUTTON_POSITIVE);
         Intent settings = shadowOf(screen).getNextStartedActivity();
@@ -153,7 +146,7 @@ public class MainScreenTest extends AppTestBase {
         assertTrue((settings.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
         waitFor(() -> screen.mapHelper != null);
-        open();
+        mainScreen(false);
         click(DialogInterface.BUTTON_NEGATIVE);
         boolean updating = false;
         for (LocationListener l : shadowOf(locations()).getLocationUpdateListeners(LocationManager.GPS_PROVIDER)) {
@@ -165,17 +158,17 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void noNetworkShowsErrorDialog() {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        open();
+        mainScreen(false);
         assertEquals("网络连接失败", dialogMessage());
         shadowOf(locations()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        open();
+        mainScreen(false);
         click(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("网络连接失败", dialogMessage());
     }
 
     @Test
     public void idleButtonsOpenBookingMoreOrLogin() {
-        PassengerMainActivity screen = open();
+        PassengerMainActivity screen = mainScreen(false);
         ShadowActivity shadow = shadowOf(screen);
         for (int id : new int[] { R.id.order_now_button, R.id.order_taxi_button, R.id.login_button }) {
             screen.findViewById(id).performClick();
@@ -210,12 +203,12 @@ public class MainScreenTest extends AppTestBase {
         });
         try {
             loggedIn("13912345678");
-            PassengerMainActivity screen = open();
+            PassengerMainActivity screen = mainScreen(false);
             screen.findViewById(R.id.order_now_button).performClick();
             shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, 102, null);
             screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             assertTrue(shadowOf(screen).isTaskMovedToBack());
-            screen = open();
+            screen = mainScreen(false);
             try {
                 screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 fail("Back with no order must exit");

@@ -48,8 +48,7 @@ public class MoreScreenTest extends AppTestBase {
     /** Logged in, the main screen's login button opens More. */
     private void open() throws Exception {
         loggedIn("13800138000");
-        PassengerMainActivity main = Robolectric.buildActivity(PassengerMainActivity.class,
-                new Intent(context, PassengerMainActivity.class)).setup().get();
+        PassengerMainActivity main = mainScreen(false);
         main.findViewById(R.id.login_button).performClick();
         more = Robolectric.buildActivity(MoreActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> server.shareText.equals(store().getWeiboSns()));

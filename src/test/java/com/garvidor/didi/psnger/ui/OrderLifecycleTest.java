@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.net.InetSocketAddress;
 import java.time.Duration;
@@ -35,16 +34,10 @@ public class OrderLifecycleTest extends AppTestBase {
     PassengerMainActivity main;
     String orderId;
 
-    /** The sounds under the source MediaPlayer.create(context, id) plays (not AppTestBase's). */
-    DataSource source(int raw) {
-        return DataSource.toDataSource("android.resource://" + context.getPackageName() + "/" + raw);
-    }
-
     /** Logged in at Tiananmen; the order placed as the booking screen leaves it: neworder, the stored id, its result. */
     void order(int button, int result) throws Exception {
         loggedIn(PHONE);
-        main = Robolectric.buildActivity(PassengerMainActivity.class).setup().get();
-        fix(116.3975, 39.9087);
+        main = mainScreen(true);
         main.findViewById(button).performClick();
         Intent booking = shadowOf(main).getNextStartedActivity();
         orderId = placeOrder();

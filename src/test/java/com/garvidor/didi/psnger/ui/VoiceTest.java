@@ -24,11 +24,7 @@ public class VoiceTest extends AppTestBase {
     /** Logged in, the main screen up (with a fix or not), tip and time stored, the screen started from it (100). */
     <T extends Activity> T start(Class<T> screen, boolean located, int tip, int time) {
         loggedIn("13800000001");
-        main = Robolectric.buildActivity(PassengerMainActivity.class,
-                new Intent(context, PassengerMainActivity.class)).setup().get();
-        if (located) {
-            fix(116.3975, 39.9087);
-        }
+        main = mainScreen(located);
         store().setTip(tip);
         store().setTime(time);
         main.startActivityForResult(new Intent(main, screen), 100);
