@@ -47,7 +47,7 @@ public final class RequestSender
   {
     try
     {
-      return URLEncoder.encode(paramString, "UTF-8");
+      return paramString == null ? "" : URLEncoder.encode(paramString, "UTF-8");
     }
     catch (UnsupportedEncodingException localUnsupportedEncodingException)
     {

@@ -62,6 +62,19 @@ public class AppraiseTest extends AppTestBase {
         waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Issue 14: 差评 with no reason ticked goes out with an empty comment and the main screen is back at idle. */
+    @Test
+    public void badWithoutReasonSendsEmptyComment() throws Exception {
+        PassengerMainActivity main = mainScreen(false);
+        PassengerAppraiseActivity a = open(false);
+        a.findViewById(R.id.tag_bad).performClick();
+        a.findViewById(R.id.submit_appraise).performClick();
+        waitFor(() -> driver("orders").contains("\"rating\":-1,\"comment\":\"\",\"nodriver\":0"));
+        main.onActivityResult(200, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.idle_order_layout).getVisibility());
+        assertEquals("0", store().getOrderId());
+    }
+
     @Test
     public void rejectedCommentShowsFailure() throws Exception {
         store().setCode("x");
