@@ -55,17 +55,19 @@ public class OrderHistoryTest extends AppTestBase {
         }
     }
 
-    /** Three taken orders (rated 中评, rated 差评, not rated) and one booked for tomorrow 9:30. */
-    private void makeOrders() throws Exception {
+    /** Three taken orders (rated 中评, rated 差评, not rated) and one booked for tomorrow 9:30; returns the unrated one. */
+    private String makeOrders() throws Exception {
         loggedIn(PHONE);
         String[][] orders = {{"西单", "2"}, {"很抱歉，位置获取失败", "-1"}, {"王府井", null}};
+        String id = null;
         for (int i = 0; i < orders.length; i++) {
-            String id = app("neworder", "addrfrom", orders[i][0], "to", "国贸");
+            id = app("neworder", "addrfrom", orders[i][0], "to", "国贸");
             driver("take?orderId=" + id + "&driverId=" + (i + 1));
             if (orders[i][1] != null)
                 app("submitcomment", "orderId", id, "rating", orders[i][1], "comment", "", "mode", "0", "nodriver", "0");
         }
         app("newpreorder", "new_time", "明天 9:30", "addrfrom", "天安门", "addrto", "首都机场");
+        return id;
     }
 
     /** More → orders: the list screen, once its reply is in. */
@@ -95,7 +97,9 @@ public class OrderHistoryTest extends AppTestBase {
 
     @Test
     public void listShowsCountsAndRowsAndItsIconsCallAndRate() throws Exception {
-        makeOrders();
+        String taken = makeOrders();
+        assertEquals("0", text(openList().getWindow().getDecorView(), R.id.tv_bad_count)); // a bad rating is no no-show
+        app("cancelorder", "orderId", taken);
         TaxiListActivity list = openList();
         View top = list.getWindow().getDecorView();
         assertEquals("4", text(top, R.id.tv_call_count));
@@ -156,6 +160,15 @@ public class OrderHistoryTest extends AppTestBase {
         }
     }
 
+    /** What a phone does on its next frame: the window measured and laid out, then the queue run. */
+    private static void nextFrame(TaxiListActivity list) {
+        View decor = list.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, decor.getWidth(), decor.getHeight());
+        idle();
+    }
+
     @Test
     public void rowTapShowsDriverPopupThatScrollAndBackHide() throws Exception {
         makeOrders();
@@ -163,6 +176,7 @@ public class OrderHistoryTest extends AppTestBase {
         ListView lv = (ListView) list.findViewById(R.id.lv_order_list);
         lv.performItemClick(null, 1, 1);
         View popup = list.findViewById(R.id.ll_order_center_full);
+        nextFrame(list);
         assertEquals(View.VISIBLE, popup.getVisibility());
         assertEquals("王师傅", text(popup, R.id.tv_order_center_title));
         assertEquals("京B34567", text(popup, R.id.tv_drivername_text_full));
@@ -170,9 +184,11 @@ public class OrderHistoryTest extends AppTestBase {
         assertEquals("1", text(popup, R.id.tv_order_center_note));
         assertEquals("0", text(popup, R.id.tv_order_time));
         waitFor(() -> list.headerBitmap != null);
+        nextFrame(list);
+        assertEquals(View.VISIBLE, popup.getVisibility());
         assertEquals(list.headerBitmap, ((BitmapDrawable) list.headerIconView.getDrawable()).getBitmap());
 
-        shadowOf(lv).getOnScrollListener().onScroll(lv, 1, 3, 4);
+        lv.scrollListBy(50);
         assertEquals(View.GONE, popup.getVisibility());
         lv.performItemClick(null, 0, 0);
         list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
