@@ -188,7 +188,7 @@ public class OrderHistoryTest extends AppTestBase {
         assertEquals(View.VISIBLE, popup.getVisibility());
         assertEquals(list.headerBitmap, ((BitmapDrawable) list.headerIconView.getDrawable()).getBitmap());
 
-        lv.scrollListBy(50);
+        shadowOf(lv).getOnScrollListener().onScroll(lv, 1, 3, 4);
         assertEquals(View.GONE, popup.getVisibility());
         lv.performItemClick(null, 0, 0);
         list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
