@@ -26,8 +26,10 @@ public final class ApkDownloader {
 	 * arg1 is 6 on success, posted after 1200 ms. It is 404 for HTTP 404, and -1 for a missing SD
 	 * card, 5 MB or less free, other statuses or exceptions.
 	 */
-	public final synchronized void download(Context context, Handler handler, String urlstring, File targetFile, String filename) {
+	public final synchronized void download(final Context context, Handler handler, String urlstring, File targetFile, String filename) {
 		HttpURLConnection conn = null;
+		FileOutputStream outStream = null;
+		InputStream is = null;
 		Message msg = new Message(); // 建立一个新的消息
 		msg.what = 900; // 定义消息
 		try {
@@ -40,8 +42,8 @@ public final class ApkDownloader {
 					if (SystemUtils.hasEnoughSdCardSpace()) {
 						contentLength = conn.getContentLength();
 						// Overwrites any existing file with the same name in targetFile.
-						FileOutputStream outStream = new FileOutputStream(targetFile.getAbsolutePath() + File.separator + filename);
-						InputStream is = conn.getInputStream();
+						outStream = new FileOutputStream(targetFile.getAbsolutePath() + File.separator + filename);
+						is = conn.getInputStream();
 						byte[] buffer = new byte[6 * 1024];
 						int len;
 						while ((len = is.read(buffer)) != -1) {
@@ -56,13 +58,22 @@ public final class ApkDownloader {
 						msg.arg1 = -1;
 						msg.obj = targetFile.getAbsolutePath() + File.separator + filename;
 						handler.sendMessage(msg);
-						Toast.makeText(context, "SD卡空间不足，请清理", Toast.LENGTH_LONG).show();
+						// The toast is shown on the handler's thread, as this one may have no Looper.
+						handler.post(new Runnable() {
+							public void run() {
+								Toast.makeText(context, "SD卡空间不足，请清理", Toast.LENGTH_LONG).show();
+							}
+						});
 					}
 				} else {
 					msg.arg1 = -1;
 					msg.obj = targetFile.getAbsolutePath() + File.separator + filename;
 					handler.sendMessage(msg);
-					Toast.makeText(context, "未找到sd卡或sd卡不可用", Toast.LENGTH_LONG).show();
+					handler.post(new Runnable() {
+						public void run() {
+							Toast.makeText(context, "未找到sd卡或sd卡不可用", Toast.LENGTH_LONG).show();
+						}
+					});
 				}
 			} else if (conn.getResponseCode() == 404) {
 				msg.arg1 = 404;
@@ -78,7 +89,21 @@ public final class ApkDownloader {
 			msg.obj = targetFile.getAbsolutePath() + File.separator + filename;
 			handler.sendMessage(msg);
 			e.printStackTrace();
+			// A download cut off partway leaves no partial file behind.
+			if (outStream != null) {
+				new File(targetFile, filename).delete();
+			}
 		} finally {
+			try {
+				if (outStream != null) {
+					outStream.close();
+				}
+				if (is != null) {
+					is.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			if (conn != null) {
 				conn.disconnect();
 			}

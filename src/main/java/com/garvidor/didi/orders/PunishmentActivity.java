@@ -127,12 +127,12 @@ public class PunishmentActivity extends Activity implements View.OnClickListener
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back pressed before onPageFinished deletes /xiaoju/honour.html from external storage;
+		// Back pressed before onPageFinished deletes /xiaoju/punishment.html from external storage;
 		// the key is then handled as usual.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (!pageLoaded)) {
 			File file = null;
 			try {
-				file = new File(Environment.getExternalStorageDirectory().getCanonicalPath() + "/xiaoju/honour.html");
+				file = new File(Environment.getExternalStorageDirectory().getCanonicalPath() + "/xiaoju/punishment.html");
 				if (file.exists()) {
 					file.delete();
 				}

@@ -30,9 +30,9 @@ final class TaxiListMessageHandler extends Handler {
 						this.activity.progressDialog.dismiss();
 						TaxiListActivity.resetLoading(activity);
 					}
-					// An empty body or the failure text shows the failure toast instead of
-					// parsing.
-					if (!msg.obj.equals("网络连接失败,请稍候重试!")
+					// A missing or empty body or the failure text shows the failure toast instead
+					// of parsing.
+					if (msg.obj != null && !msg.obj.equals("网络连接失败,请稍候重试!")
 							&& !TextUtils.isEmpty(msg.obj.toString()))
 						this.activity.parseOrderResponse(msg.obj);
 					else

@@ -39,7 +39,7 @@ final class PageGestureListener implements GestureDetector.OnGestureListener {
 		if (velocityX > 0 && pager.currentScreenIndex > 0) {
 			pager.fling = true;
 			pager.scrollToScreen(pager.currentScreenIndex - 1);
-		} else if (velocityX < 0 && pager.currentScreenIndex < pager.getChildCount() + 1) {
+		} else if (velocityX < 0 && pager.currentScreenIndex < pager.getChildCount()) {
 			pager.fling = true;
 			pager.scrollToScreen(pager.currentScreenIndex + 1);
 			pager.getChildCount();

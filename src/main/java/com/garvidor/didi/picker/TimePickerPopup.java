@@ -250,12 +250,16 @@ public final class TimePickerPopup implements View.OnClickListener, AbsListView.
 		}
 		
 		// A slot of 0 pushes the first hour one further, e.g. at 14:50 the first hour becomes 16
-		// with full minutes. MINUTE (tomorrow) restarts hours and minutes at 0.
+		// with full minutes; at 22:50 it is tomorrow's 0. MINUTE (tomorrow) restarts hours and
+		// minutes at 0.
 		if (currentMinuteSlot == 0 && currentHour == 0) {
 			loadDays(false);
 			currentHour = 1;
 		} else if (currentMinuteSlot == 0 && currentHour != 0) {
 			currentHour += 1;
+			if (currentHour == 24) {
+				loadDays(false);
+			}
 			if (flag == TimePickerPopup.MINUTE) {
 				currentHour = 0;
 			}
@@ -360,9 +364,9 @@ public final class TimePickerPopup implements View.OnClickListener, AbsListView.
 			} else if (view.getId() == R.id.pick3) {
 				this.minuteIndex = this.firstVisibleIndex + 1;
 			}
+			// Snaps the list so the selected row sits directly under the leading blank.
+			view.setSelection(this.firstVisibleIndex);  // 设置选中的item
 		}
-		// Snaps the list so the selected row sits directly under the leading blank.
-		view.setSelection(this.firstVisibleIndex);  // 设置选中的item
 	}
 	
 }

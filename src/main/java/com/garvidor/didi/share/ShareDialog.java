@@ -42,7 +42,7 @@ public class ShareDialog extends Dialog implements
     a_2.e(c);
     String client_id = a_2.c(c, "SHARE_URL");
     if(!android.text.TextUtils.isEmpty(client_id) && !AppConfig.apiBaseUrl.equals(client_id)) {
-			AppConfig.cachedUser =  client_id;
+			AppConfig.apiBaseUrl =  client_id;
 		}
   }
 

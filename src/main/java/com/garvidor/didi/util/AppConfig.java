@@ -9,7 +9,7 @@ import android.os.Build;
 public final class AppConfig
 {
   public static final boolean isDebug = false;
-  public static final String apiBaseUrl = "http://localhost:8080/";
+  public static String apiBaseUrl = "http://localhost:8080/";
   // Distribution channel, sent as "channel=".
   public static final String appId = "garvidor";
   public static final String wechatAppId = "wx0000000000000000";

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -214,7 +215,14 @@ public class OrderHistoryTest extends AppTestBase {
         assertTrue(list.isFinishing());
 
         server.stop();
-        openList();
+        list = openList();
+        assertEquals("网络连接失败,请稍候重试!", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        // a reply with no body, while the list is loading
+        list.loading = true;
+        Message empty = new Message();
+        empty.arg1 = 700;
+        new TaxiListMessageHandler(list).handleMessage(empty);
         assertEquals("网络连接失败,请稍候重试!", ShadowToast.getTextOfLatestToast());
     }
 

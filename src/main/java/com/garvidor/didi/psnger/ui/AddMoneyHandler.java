@@ -20,7 +20,7 @@ final class AddMoneyHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		JsonResponse result = new JsonResponse(msg.obj.toString());
+		JsonResponse result = new JsonResponse(String.valueOf(msg.obj));
 		try {
 			activity.progressDialog.dismiss();
 			// 网络连接失败

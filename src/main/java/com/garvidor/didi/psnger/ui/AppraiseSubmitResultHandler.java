@@ -40,6 +40,7 @@ final class AppraiseSubmitResultHandler extends Handler {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(activity, "评价失败", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			Toast.makeText(activity, "网络连接失败,请稍候重试!", Toast.LENGTH_SHORT).show();

@@ -506,6 +506,12 @@ public class BookingTaxiActivity extends MapActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (spaceCursor != null) {
+            spaceCursor.close();
+        }
+        if (searchDb != null) {
+            searchDb.close();
+        }
     }
 
     @Override
@@ -582,7 +588,7 @@ public class BookingTaxiActivity extends MapActivity implements
     protected void onPause() {
         super.onPause();
         com.umeng.a.a_2.b(this);
-        // The engine is stopped here and started again only in onCreate.
+        // The engine is stopped here and started again in onResume.
         if (app.mapManager != null)
             app.mapManager.stop();
     }
@@ -592,6 +598,8 @@ public class BookingTaxiActivity extends MapActivity implements
         super.onResume();
         com.umeng.a.a_2.c(this);
         com.umeng.a.a_2.b(this, "pv_book");
+        if (app.mapManager != null)
+            app.mapManager.start();
     }
 
     @Override

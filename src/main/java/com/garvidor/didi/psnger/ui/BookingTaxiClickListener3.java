@@ -57,10 +57,12 @@ final class BookingTaxiClickListener3
                 this.activity.busy = true;
                 String spaceName = this.activity.fromEdit.getText().toString().trim();
                 // Each place name is inserted only if querySpaces finds no existing row.
-                if (!this.activity.querySpaces(spaceName).moveToFirst())
-                    this.activity.insertSpace(spaceName);
-                spaceName = this.activity.toEdit.getText().toString().trim();
                 Cursor localCursor = this.activity.querySpaces(spaceName);
+                if (!localCursor.moveToFirst())
+                    this.activity.insertSpace(spaceName);
+                localCursor.close();
+                spaceName = this.activity.toEdit.getText().toString().trim();
+                localCursor = this.activity.querySpaces(spaceName);
                 if (!localCursor.moveToFirst())
                     this.activity.insertSpace(spaceName);
                 if (localCursor != null)
@@ -73,7 +75,7 @@ final class BookingTaxiClickListener3
                 {
                     // If the stored position is also one of these placeholder texts, message 3010
                     // is sent and nothing is submitted.
-                    if ((TextUtils.equals("000.000000", this.activity.userInfo.getLastLng())) || (TextUtils.equals("0.0", this.activity.userInfo.getLastLng())) || (TextUtils.equals("0.00", this.activity.userInfo.getLastLat())) || (TextUtils.equals("000.000000", this.activity.userInfo.getLastLat())) || (TextUtils.equals("4.9E-324", this.activity.userInfo.getLastLng())) || (TextUtils.equals("4.9E-324", this.activity.userInfo.getLastLat())))
+                    if ((TextUtils.equals("000.000000", this.activity.userInfo.getLastLng())) || (TextUtils.equals("0.0", this.activity.userInfo.getLastLng())) || (TextUtils.equals("0.0", this.activity.userInfo.getLastLat())) || (TextUtils.equals("000.000000", this.activity.userInfo.getLastLat())) || (TextUtils.equals("4.9E-324", this.activity.userInfo.getLastLng())) || (TextUtils.equals("4.9E-324", this.activity.userInfo.getLastLat())))
                     {
                         this.activity.handler.sendMessage(this.activity.handler.obtainMessage(3010));
                         return;

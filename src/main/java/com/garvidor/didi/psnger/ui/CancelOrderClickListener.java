@@ -3,6 +3,7 @@ package com.garvidor.didi.psnger.ui;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.garvidor.didi.net.DefaultHttpRequester;
 import com.garvidor.didi.net.HttpRequester;
@@ -66,11 +67,13 @@ final class CancelOrderClickListener implements DialogInterface.OnClickListener 
 		params.put("orderId", activity.orderManager.getOrderId());
 		params.put("canceltype", "0");
 
-		// A failed request is only logged. The local cancel type and views are reset either way.
+		// A failed request shows the network failure toast. The local cancel type and views are
+		// reset either way.
 		try {
 			request.post(baseUrl, params);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(activity, "网络连接失败,请稍候重试!", Toast.LENGTH_LONG).show();
 		}
 
 		activity.orderManager.setOrderId("0");

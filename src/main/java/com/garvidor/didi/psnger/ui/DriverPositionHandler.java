@@ -96,6 +96,8 @@ final class DriverPositionHandler extends Handler {
 					activity.driverList = jsonResponse.getDriverList();
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					// An unreadable list counts as no drivers, not as the previous ones.
+					activity.driverList.clear();
 				}
 				activity.driverInfo = jsonResponse.getDriverMap();
 				activity.driverList.iterator();

@@ -59,6 +59,9 @@ final class LoginHandler extends Handler{
                      }
                  } catch (JSONException e) {
                      e.printStackTrace();
+                     activity.progressDialog.dismiss();
+                     Toast.makeText(activity.getApplicationContext(),
+                             "网络连接失败,请稍候重试!", Toast.LENGTH_LONG).show();
                  }
              } else {
                  Toast.makeText(activity.getApplicationContext(),

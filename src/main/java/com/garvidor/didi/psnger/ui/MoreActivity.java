@@ -65,6 +65,7 @@ public class MoreActivity extends Activity implements
                     pendingDownload = false;
                     Logger.logError(new Exception(), " Exception :" + e);
                     e.printStackTrace();
+                    messageHandler.sendMessage(messageHandler.obtainMessage(900, -1, 0));
                 }
             } else {
                 Looper.prepare();

@@ -92,7 +92,7 @@ final class OrderStatusHandler extends Handler {
 								|| "null".equals(activity.callPhone)) {
 							activity.callPhone = "司机号";
 						}
-						activity.driverPhone = activity.orderMap.get("ItemCompany").toString();
+						activity.driverPhone = activity.orderMap.get("ItemDriverSerial").toString();
 						if (activity.driverPhone == null || "null".equals(activity.driverPhone)) {
 							activity.driverPhone = "司机编号";
 						}

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garvidor.didi.booking.ConfigStore;
 import com.garvidor.didi.net.DefaultHttpRequester;
@@ -82,6 +83,7 @@ public class PassengerAppraiseActivity extends Activity {
             requester.post(url, params);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "网络连接失败,请稍候重试!", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.GeoPoint;
@@ -690,12 +691,13 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 		params.put("channel", AppConfig.appId);
 		params.put("orderId", orderManager.getOrderId());
 		params.put("canceltype", "0");
-		// The request runs on the calling thread. A failure is only logged, and the retry dialog
-		// is shown either way.
+		// The request runs on the calling thread. A failure shows the network failure toast, and
+		// the retry dialog is shown either way.
 		try {
 			requester.post(url, params);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "网络连接失败,请稍候重试!", Toast.LENGTH_LONG).show();
 		}
 		noResponseDialog = new AlertDialog.Builder(this)
 		.setTitle("提示")

@@ -17,6 +17,7 @@ public class StartMainActivity extends Activity {
     String token;
     private ConfigStore userStore;
     Intent nextIntent = new Intent();
+    Timer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -29,13 +30,14 @@ public class StartMainActivity extends Activity {
         userStore = ConfigStore.getInstance(this);
         userName = userStore.getPhoneNumber();
         token = userStore.getUserPwd();
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new StartMainTask(this), 2000);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            timer.cancel();
             this.finish();
         }
         return super.onKeyDown(keyCode, event);

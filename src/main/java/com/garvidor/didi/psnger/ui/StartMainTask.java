@@ -18,6 +18,8 @@ final class StartMainTask extends TimerTask {
     @Override
     public final void run() {
         Intent intent = new Intent(activity, PassengerMainActivity.class);
+        // The timer has nothing more to run, so its thread ends.
+        activity.timer.cancel();
         activity.finish();
         activity.startActivity(intent);
     }

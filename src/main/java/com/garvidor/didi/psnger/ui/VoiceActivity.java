@@ -475,6 +475,20 @@ public class VoiceActivity extends Activity implements View.OnClickListener {
 			sendDialog.dismiss();
 			sendDialog = null;
 		}
+		// A recording still running when the screen goes, its timer and the sounds are released.
+		if (recorder != null) {
+			recorder.release();
+		}
+		timer.cancel();
+		if (startSound != null) {
+			startSound.release();
+		}
+		if (endSound != null) {
+			endSound.release();
+		}
+		if (playbackPlayer != null) {
+			playbackPlayer.release();
+		}
 	}
 
 	@Override

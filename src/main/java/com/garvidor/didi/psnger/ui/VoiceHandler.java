@@ -99,7 +99,7 @@ final class VoiceHandler extends Handler{
                 com.umeng.a.a_2.b(activity,
                         "c_record_send_failed");
             } else {
-                // Any parse or handling failure is only printed and shows no message.
+                // A parse or handling failure shows the network failure toast.
                 try {
                     JsonResponse response = new JsonResponse(msg.obj.toString());
                     activity.orderParams = response.getOrderResult();
@@ -109,6 +109,8 @@ final class VoiceHandler extends Handler{
                             (Integer) activity.orderParams.get("errno"));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "网络连接失败,请稍候重试!",
+                            Toast.LENGTH_SHORT).show();
                 }
             }
         }

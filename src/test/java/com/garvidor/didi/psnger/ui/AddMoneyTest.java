@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -74,6 +75,8 @@ public class AddMoneyTest extends AppTestBase {
         a.findViewById(R.id.confirm).performClick();
         waitFor(() -> "订单无效".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
+        new AddMoneyHandler(a).handleMessage(new Message()); // a reply with no body
+        assertEquals("网络连接失败,请稍候重试!", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.cancel).performClick();
         assertEquals(-100, shadowOf(a).getResultCode());
         CurrentAddMoneyActivity c = start(CurrentAddMoneyActivity.class, true, 0, 10);

@@ -64,6 +64,20 @@ public class BookingTest extends AppTestBase {
         return shadowOf(a.getApplication()).getLatestPopupWindow();
     }
 
+    /** The picker laid out as the shown popup is, 480 by 312. */
+    static void layout(PopupWindow p) {
+        p.getContentView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(312, View.MeasureSpec.EXACTLY));
+        p.getContentView().layout(0, 0, 480, 312);
+    }
+
+    /** The list comes to rest (idle) or the finger starts moving it (touch scroll). */
+    static void scrollState(PopupWindow p, int list, int state) {
+        ListView l = p.getContentView().findViewById(list);
+        shadowOf(l).getOnScrollListener().onScrollStateChanged(l, state);
+        layout(p);
+    }
+
     static String row(PopupWindow p, int list, int i) {
         ListView l = p.getContentView().findViewById(list);
         return ((TextView) l.getAdapter().getView(i, null, l).findViewById(R.id.day_cell_label1)).getText().toString();
@@ -97,12 +111,18 @@ public class BookingTest extends AppTestBase {
         assertEquals("今天", row(p, R.id.pick1, 1));
         assertEquals("16点", row(p, R.id.pick2, 1));
         assertEquals("00分", row(p, R.id.pick3, 1));
+        layout(p);
+        ((ListView) p.getContentView().findViewById(R.id.pick2)).setSelection(1);
+        layout(p);
+        scrollState(p, R.id.pick2, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        // touching the minutes leaves them where they are
+        scrollState(p, R.id.pick3, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
         p.getContentView().findViewById(R.id.finish_btn).performClick();
         idle();
-        assertEquals("16:00", a.timeEdit.getText().toString());
+        assertEquals("17:00", a.timeEdit.getText().toString());
         String orders = submit(a);
         assertEquals(101, shadowOf(a).getResultCode());
-        assertTrue(orders, orders.contains("\"type\":1") && orders.contains(" 16:00:00\""));
+        assertTrue(orders, orders.contains("\"type\":1") && orders.contains(" 17:00:00\""));
         backToMain(a);
         assertEquals(1, main.orderType);
     }
@@ -117,6 +137,10 @@ public class BookingTest extends AppTestBase {
         p.getContentView().findViewById(R.id.finish_btn).performClick();
         idle();
         assertEquals("明天 0:45", a.timeEdit.getText().toString());
+        clock(22, 50);
+        p = picker(a);
+        assertEquals("明天", row(p, R.id.pick1, 1));
+        assertEquals("0点", row(p, R.id.pick2, 1));
     }
 
     @Test

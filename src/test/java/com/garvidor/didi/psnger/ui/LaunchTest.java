@@ -1,6 +1,7 @@
 package com.garvidor.didi.psnger.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.baidu.mapapi.MapView;
@@ -52,5 +54,13 @@ public class LaunchTest extends AppTestBase {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
+    }
+
+    @Test
+    public void backOnSplashOpensNothing() throws Exception {
+        StartMainActivity splash = Robolectric.buildActivity(StartMainActivity.class).setup().get();
+        splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Thread.sleep(2500);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
     }
 }

@@ -211,6 +211,23 @@ public class OrderLifecycleTest extends AppTestBase {
         assertEquals("0s", text(R.id.time_text));
     }
 
+    /** A cancel the server doesn't get, by the passenger or at the time-out, is told. */
+    @Test
+    public void failedCancelsShowToast() throws Exception {
+        order(R.id.order_now_button, 102);
+        server.stop();
+        click(R.id.confirm_arrived_button);
+        answer("确定取消订单？", DialogInterface.BUTTON_POSITIVE);
+        assertEquals("网络连接失败,请稍候重试!", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(R.id.order_taxi_button);
+        store().setOrderId("1002");
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), 101, null);
+        later(360);
+        assertEquals("网络连接失败,请稍候重试!", ShadowToast.getTextOfLatestToast());
+        answer("暂无司机响应，继续呼叫？", DialogInterface.BUTTON_NEGATIVE);
+    }
+
     @Test
     public void timeoutCancelsAndOffersToCallAgain() throws Exception {
         order(R.id.order_taxi_button, 101);

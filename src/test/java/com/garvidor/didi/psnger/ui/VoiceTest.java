@@ -12,6 +12,7 @@ import com.garvidor.didi.psnger.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.io.*;
@@ -28,8 +29,11 @@ public class VoiceTest extends AppTestBase {
         store().setTip(tip);
         store().setTime(time);
         main.startActivityForResult(new Intent(main, screen), 100);
-        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        controller = Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivityForResult().intent).setup();
+        return (T) controller.get();
     }
+
+    ActivityController<? extends Activity> controller;
 
     static void touch(View v, int action) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
@@ -92,6 +96,10 @@ public class VoiceTest extends AppTestBase {
         assertFalse(new File(v.getFilesDir(), "sound.mp3").exists());
         touch(button, MotionEvent.ACTION_UP);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // the screen goes while a recording runs
+        touch(button, MotionEvent.ACTION_DOWN);
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(v.recorder).getState());
     }
 
     @Test
