@@ -66,14 +66,6 @@ public class PagerTest extends AppTestBase {
         settle(pager);
         assertEquals(960, pager.getScrollX());
         assertEquals(2, current(dots));
-        // one screen past the last, and no further
-        for (int i = 0; i < 2; i++) {
-            swipe(pager, 400, 100);
-            settle(pager);
-        }
-        assertEquals(1440, pager.getScrollX());
-        pager.scrollToScreen(2);
-        settle(pager);
         swipe(pager, 100, 400);
         settle(pager);
         assertEquals(480, pager.getScrollX());

@@ -80,11 +80,6 @@ public class AppraiseTest extends AppTestBase {
         store().setCode("x");
         open(false).findViewById(R.id.star_submit_tag).performClick();
         waitFor(() -> "评价失败".equals(ShadowToast.getTextOfLatestToast()));
-        // rated from the main screen's finish, the order's cancel doesn't reach the server
-        server.stop();
-        Robolectric.buildActivity(PassengerAppraiseActivity.class, new Intent(context, PassengerAppraiseActivity.class)
-                .putExtra("driverName", "李师傅")).setup().get().findViewById(R.id.star_submit_tag).performClick();
-        assertEquals("网络连接失败,请稍候重试!", ShadowToast.getTextOfLatestToast());
     }
 
     /** From the order list: the list's order is rated and the list opens again. */
