@@ -22,11 +22,20 @@ public final class ApkDownloader {
 	protected int downloadProgress = 0;
 	private static int contentLength = 0;
 	
+	// The toast is shown on the handler's thread, as the downloading one may have no Looper.
+	private static void postToast(final Context context, Handler handler, final String text) {
+		handler.post(new Runnable() {
+			public void run() {
+				Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+			}
+		});
+	}
+
 	/**
 	 * arg1 is 6 on success, posted after 1200 ms. It is 404 for HTTP 404, and -1 for a missing SD
 	 * card, 5 MB or less free, other statuses or exceptions.
 	 */
-	public final synchronized void download(final Context context, Handler handler, String urlstring, File targetFile, String filename) {
+	public final synchronized void download(Context context, Handler handler, String urlstring, File targetFile, String filename) {
 		HttpURLConnection conn = null;
 		FileOutputStream outStream = null;
 		InputStream is = null;
@@ -58,22 +67,13 @@ public final class ApkDownloader {
 						msg.arg1 = -1;
 						msg.obj = targetFile.getAbsolutePath() + File.separator + filename;
 						handler.sendMessage(msg);
-						// The toast is shown on the handler's thread, as this one may have no Looper.
-						handler.post(new Runnable() {
-							public void run() {
-								Toast.makeText(context, "SD卡空间不足，请清理", Toast.LENGTH_LONG).show();
-							}
-						});
+						postToast(context, handler, "SD卡空间不足，请清理");
 					}
 				} else {
 					msg.arg1 = -1;
 					msg.obj = targetFile.getAbsolutePath() + File.separator + filename;
 					handler.sendMessage(msg);
-					handler.post(new Runnable() {
-						public void run() {
-							Toast.makeText(context, "未找到sd卡或sd卡不可用", Toast.LENGTH_LONG).show();
-						}
-					});
+					postToast(context, handler, "未找到sd卡或sd卡不可用");
 				}
 			} else if (conn.getResponseCode() == 404) {
 				msg.arg1 = 404;
