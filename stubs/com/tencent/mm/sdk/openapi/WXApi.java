@@ -1,52 +1,46 @@
-// Stand-in for the WeChat SDK: the handle made by n.a and WXAPIFactory.createWXAPI (see n).
+// Stand-in for the WeChat SDK: the handle made by WXAPIFactory.createWXAPI.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Intent;
 
-class WXApi implements e, IWXAPI
+class WXApi implements IWXAPI
 {
 
     @Override
     public boolean registerApp(String appId)
     {
-        return a(appId);
-    }
-
-    @Override
-    public boolean a(String appId)
-    {
         return true;
     }
 
     @Override
-    public boolean a()
+    public boolean isWXAppInstalled()
     {
-        return n.installed;
+        return WXAPIFactory.installed;
     }
 
     @Override
-    public boolean b()
+    public boolean isWXAppSupportAPI()
     {
-        return n.supported;
+        return WXAPIFactory.supported;
     }
 
     @Override
-    public boolean a(Intent intent, f handler)
+    public boolean handleIntent(Intent intent, IWXAPIEventHandler handler)
     {
-        if(intent == null || !intent.hasExtra(n.ERR_CODE))
+        if(intent == null || !intent.hasExtra(WXAPIFactory.ERR_CODE))
         {
             return false;
         }
-        b response = new b();
-        response.a = intent.getIntExtra(n.ERR_CODE, 0);
-        handler.a(response);
+        BaseResp response = new BaseResp();
+        response.errCode = intent.getIntExtra(WXAPIFactory.ERR_CODE, 0);
+        handler.onResp(response);
         return true;
     }
 
     @Override
-    public boolean a(j request)
+    public boolean sendReq(SendMessageToWX.Req request)
     {
-        n.SENT.add(request);
+        WXAPIFactory.SENT.add(request);
         return true;
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.garvidor.didi.psnger.ui.PassengerAppraiseActivity;
+import com.umeng.analytics.MobclickAgent;
 
 final class AppraiseClickListener implements View.OnClickListener {
 	OrderListAdapter adapter;
@@ -19,7 +20,7 @@ final class AppraiseClickListener implements View.OnClickListener {
 	 * Activity for the finish cast.
 	 */
 	public final void onClick(View view) {
-		com.umeng.a.a_2.b(this.adapter.context, "c_taxi_list_commet");
+		MobclickAgent.onEvent(this.adapter.context, "c_taxi_list_commet");
 
 		// The tag is the row position set in getView. Counts are sent as strings, while driverId
 		// is sent as an int.

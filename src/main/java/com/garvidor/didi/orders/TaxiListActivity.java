@@ -21,7 +21,7 @@ import com.garvidor.didi.booking.ConfigStore;
 import com.garvidor.didi.util.JsonResponse;
 import com.garvidor.didi.util.PhotoThread;
 import com.garvidor.didi.util.RequestSender;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -91,7 +91,7 @@ public class TaxiListActivity extends Activity implements View.OnClickListener {
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		a_2.d(this);
+		MobclickAgent.d(this);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_taxi_list);
 
@@ -176,13 +176,13 @@ public class TaxiListActivity extends Activity implements View.OnClickListener {
 
 	protected void onPause() {
 		super.onPause();
-		a_2.b(this);
+		MobclickAgent.onPause(this);
 	}
 
 	protected void onResume() {
 		super.onResume();
-		a_2.c(this);
-		a_2.b(this, "pv_taxi_list");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onEvent(this, "pv_taxi_list");
 	}
 
 

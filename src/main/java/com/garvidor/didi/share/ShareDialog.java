@@ -20,9 +20,9 @@ import android.widget.Toast;
 import com.garvidor.didi.psnger.R;
 import com.garvidor.didi.booking.ConfigStore;
 import com.garvidor.didi.util.AppConfig;
-import com.tencent.mm.sdk.openapi.e;
-import com.tencent.mm.sdk.openapi.n;
-import com.umeng.a.a_2;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.api.a.l;
 import com.umeng.api.a.o;
 
@@ -39,8 +39,8 @@ public class ShareDialog extends Dialog implements
   public ShareDialog(Context c) {
     super(c);
     this.context = c;
-    a_2.e(c);
-    String client_id = a_2.c(c, "SHARE_URL");
+    MobclickAgent.e(c);
+    String client_id = MobclickAgent.c(c, "SHARE_URL");
     if(!android.text.TextUtils.isEmpty(client_id) && !AppConfig.apiBaseUrl.equals(client_id)) {
 			AppConfig.apiBaseUrl =  client_id;
 		}
@@ -80,7 +80,7 @@ public class ShareDialog extends Dialog implements
     super.onCreate(savedInstanceState);
     requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-    a_2.d(this.context);
+    MobclickAgent.d(this.context);
     setContentView(R.layout.share_dialog);
 
     appConfig = ConfigStore.getInstance(context);
@@ -119,7 +119,7 @@ public class ShareDialog extends Dialog implements
 	 */
 	o umengListener = new ShareResultListener(this);
 
-	e weChatApi;
+	IWXAPI weChatApi;
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -129,7 +129,7 @@ public class ShareDialog extends Dialog implements
 
     switch (position) {
       case 0:
-        a_2.b(this.context, "c_more_share_weibo");
+        MobclickAgent.onEvent(this.context, "c_more_share_weibo");
 		// Empty stored text falls back to the default share text.
 		if (TextUtils.isEmpty(appConfig.getWeiboSns())) {
 			l.a(this.context,this.context.getString(R.string.share_default_text), umengListener);
@@ -139,22 +139,22 @@ public class ShareDialog extends Dialog implements
         break;
 
       case 1:
-      	a_2.b(this.context, "c_more_share_weixin");
+      	MobclickAgent.onEvent(this.context, "c_more_share_weixin");
 		sharing = false;
-    	weChatApi = n.a(this.context, AppConfig.wechatAppId, true);
-		weChatApi.a(AppConfig.wechatAppId);
+    	weChatApi = WXAPIFactory.createWXAPI(this.context, AppConfig.wechatAppId, true);
+		weChatApi.registerApp(AppConfig.wechatAppId);
 		// First checks that WeChat is installed, then that its version supports sharing. Either
 		// failure shows a toast and stops.
-		if(!weChatApi.a()) {
+		if(!weChatApi.isWXAppInstalled()) {
 			Toast.makeText(this.context, "抱歉在您的手机未检测到微信软件", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if(!weChatApi.b()) {
+		if(!weChatApi.isWXAppSupportAPI()) {
 			Toast.makeText(this.context, "抱歉您的微信版本不支持分享功能", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		final EditText inputServer = new EditText(this.context);
-		inputServer.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		inputServer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		// The box is prefilled with the stored text or the WeChat default, so the user can edit it
 		// before sending.
 		if (TextUtils.isEmpty(appConfig.getWeiboSns())) 

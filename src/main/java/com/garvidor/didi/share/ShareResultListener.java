@@ -3,7 +3,7 @@ package com.garvidor.didi.share;
 import android.widget.Toast;
 
 import com.garvidor.didi.psnger.R;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.api.a.k;
 import com.umeng.api.a.o;
 import com.umeng.api.a.q;
@@ -31,7 +31,7 @@ final class ShareResultListener implements o {
 		// NETWORK_UNAVAILABLE and SEND_TIME_EXTENDS_LIMIT show nothing.
 		switch (result) {
 			case UPDATED:
-				a_2.b(dialog.context, "c_more_share_weibo_succ");
+				MobclickAgent.onEvent(dialog.context, "c_more_share_weibo_succ");
 				dialog.appConfig.enableShareState();
 				Toast.makeText(dialog.context, R.string.share_success, Toast.LENGTH_SHORT).show();
 				break;

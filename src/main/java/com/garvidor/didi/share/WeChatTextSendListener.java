@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXTextObject;
-import com.tencent.mm.sdk.openapi.j;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
 
 final class WeChatTextSendListener implements DialogInterface.OnClickListener {
 
@@ -35,14 +35,14 @@ final class WeChatTextSendListener implements DialogInterface.OnClickListener {
 		msg.description = text;
 
 		// 构造一个Req
-		j req = new j();
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		// "text" plus the current millis, e.g. "text1000".
-		req.a = ShareDialog.buildTransaction("text");
-		req.b = msg;
-		req.c_3 = 0;
+		req.transaction = ShareDialog.buildTransaction("text");
+		req.message = msg;
+		req.scene = 0;
 
 		// 调用api接口发送数据到微信
-		this.dialog.weChatApi.a(req);
+		this.dialog.weChatApi.sendReq(req);
 	}
 
 }

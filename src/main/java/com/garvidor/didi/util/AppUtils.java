@@ -32,9 +32,8 @@ public final class AppUtils
   {
     Uri localUri = Uri.fromFile(new File(paramString));
     Intent localIntent = new Intent("android.intent.action.VIEW");
-    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed when the context is not an
-    // Activity.
-    localIntent.setFlags(268435456);
+    // A new task is needed when the context is not an Activity.
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     localIntent.setDataAndType(localUri, "application/vnd.android.package-archive");
     paramContext.startActivity(localIntent);
   }

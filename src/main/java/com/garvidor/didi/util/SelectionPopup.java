@@ -3,6 +3,7 @@ package com.garvidor.didi.util;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridView;
@@ -10,6 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.SimpleAdapter;
 
+import com.garvidor.didi.psnger.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -28,10 +30,10 @@ public final class SelectionPopup
   {
     this.context = paramContext;
     this.anchorView = paramView;
-    this.items = paramContext.getResources().getStringArray(2131099648);
+    this.items = paramContext.getResources().getStringArray(R.array.contact_us);
     LayoutInflater localLayoutInflater = ((Activity)paramContext).getLayoutInflater();
-    View localView1 = localLayoutInflater.inflate(2130903058, null);
-    GridView localGridView = (GridView)localView1.findViewById(2131427501);
+    View localView1 = localLayoutInflater.inflate(R.layout.popwindow, null);
+    GridView localGridView = (GridView)localView1.findViewById(R.id.gridView);
     // Each entry is wrapped in a map under "name" so the SimpleAdapter can bind it to the row's
     // text view.
     localGridView.setAdapter(createAdapter());
@@ -42,9 +44,9 @@ public final class SelectionPopup
     // PopupWindow needs a non-null background, along with focus, to react to outside touches and
     // the back key.
     this.popup.setBackgroundDrawable(new BitmapDrawable());
-    this.popup.setAnimationStyle(2131361798);
+    this.popup.setAnimationStyle(R.style.animation);
     this.popup.setTouchInterceptor(new DismissTouchListener(this));
-    paramView.findViewById(2131427440);
+    paramView.findViewById(R.id.retvLayout);
   }
 
   private ListAdapter createAdapter()
@@ -53,7 +55,7 @@ public final class SelectionPopup
     for (int i = 0; ; i++)
     {
       if (i >= this.items.length)
-        return new SimpleAdapter(this.context, localArrayList, 2130903052, new String[] { "name" }, new int[] { 2131427431 });
+        return new SimpleAdapter(this.context, localArrayList, R.layout.grid_item, new String[] { "name" }, new int[] { R.id.textView });
       HashMap localHashMap = new HashMap();
       localHashMap.put("name", this.items[i]);
       localArrayList.add(localHashMap);
@@ -62,7 +64,6 @@ public final class SelectionPopup
 
   public final void show()
   {
-    // Gravity 80 is BOTTOM, so the popup sits at the bottom edge of the anchor's window.
-    this.popup.showAtLocation(this.anchorView, 80, 0, 0);
+    this.popup.showAtLocation(this.anchorView, Gravity.BOTTOM, 0, 0);
   }
 }

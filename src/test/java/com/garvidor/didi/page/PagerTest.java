@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** Issue 10, job 4: the pager and its dots, put in a view tree by a caller. */
+/** The pager and its dots, put in a view tree by a caller. */
 public class PagerTest extends AppTestBase {
 
     static void settle(DiDiViewGroup pager) {

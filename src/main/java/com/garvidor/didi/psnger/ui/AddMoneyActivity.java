@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
+import com.umeng.analytics.MobclickAgent;
 import java.io.IOException;
 
 import org.apache.http.client.ClientProtocolException;
@@ -41,7 +42,7 @@ public class AddMoneyActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		com.umeng.a.a_2.d(this);
+		MobclickAgent.d(this);
 		setContentView(R.layout.activity_add_money);
 		bookingManager = ConfigStore.getInstance(this);
 		// The stored tip is read before the buttons are set up, because it decides which buttons
@@ -167,11 +168,11 @@ public class AddMoneyActivity extends Activity implements View.OnClickListener {
 				bookingManager.setTip(selectedAmount);
 				break;
 			case R.id.cancel:
-				com.umeng.a.a_2.b(this, "c_book_repeat_cancel");
+				MobclickAgent.onEvent(this, "c_book_repeat_cancel");
 				returnToPassengerMain();
 				break;
 			case R.id.confirm:
-				com.umeng.a.a_2.b(this, "c_book_repeat_send");
+				MobclickAgent.onEvent(this, "c_book_repeat_send");
 				progressDialog.show();
 				// The request sends the stored tip, not selectedAmount. With no button pressed, it
 				// sends the tip loaded at start.
@@ -194,14 +195,14 @@ public class AddMoneyActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.b(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.c(this);
-		com.umeng.a.a_2.b(this, "pv_book_repeat");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onEvent(this, "pv_book_repeat");
 	}
 
 }

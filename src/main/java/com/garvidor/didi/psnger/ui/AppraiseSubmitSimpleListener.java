@@ -2,6 +2,7 @@ package com.garvidor.didi.psnger.ui;
 
 import android.content.Intent;
 import android.view.View;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 评价界面提交按钮
@@ -45,6 +46,6 @@ final class AppraiseSubmitSimpleListener implements View.OnClickListener {
 		}
 		
 		// This event is logged even when submitComment threw.
-		com.umeng.a.a_2.b(activity, "c_comment_done");
+		MobclickAgent.onEvent(activity, "c_comment_done");
 	}
 }

@@ -7,11 +7,11 @@ package com.garvidor.didi.psnger.ui;
 final class BookingRequestRunnable
   implements Runnable
 {
-	final BookingTaxiClickListener3 owner;
+	final BookingTaxiFieldClickListener owner;
     private final float lng;
     private final float lat;
 
-  BookingRequestRunnable(BookingTaxiClickListener3 paramClickListener, float paramFloat1, float paramFloat2)
+  BookingRequestRunnable(BookingTaxiFieldClickListener paramClickListener, float paramFloat1, float paramFloat2)
   {
     this.owner = paramClickListener;
     this.lng = paramFloat1;

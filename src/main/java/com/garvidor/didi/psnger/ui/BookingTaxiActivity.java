@@ -42,6 +42,7 @@ import com.garvidor.didi.util.DiDiApplication;
 import com.garvidor.didi.util.Logger;
 import com.garvidor.didi.util.SpaceDbHelper;
 
+import com.umeng.analytics.MobclickAgent;
 import java.net.URLEncoder;
 
 /**
@@ -86,7 +87,7 @@ public class BookingTaxiActivity extends MapActivity implements
     // 用于poi检索
     MKSearch search = null;
 
-    private MapSearchListener2 poiListener;
+    private BookingTaxiSearchListener poiListener;
 
     // 正在忙
     boolean busy = false;
@@ -113,7 +114,7 @@ public class BookingTaxiActivity extends MapActivity implements
             this);
 
     // 结果页面的脚标点击监听器
-    View.OnClickListener footerClickListener = new BookingTaxiClickListener2(this);
+    View.OnClickListener footerClickListener = new BookingTaxiFooterClickListener(this);
 
     // 搜索框点击时监听器
     View.OnTouchListener addressTouchListener = new BookingTaxiTouchListener(this);
@@ -124,7 +125,7 @@ public class BookingTaxiActivity extends MapActivity implements
     TextWatcher fromWatcher = new BookingTaxiTextWatcher(this);
 
     // 目的地输入监听器
-    TextWatcher toWatcher = new BookingTaxiTextWatcher2(this);
+    TextWatcher toWatcher = new BookingTaxiDestinationWatcher(this);
 
     // 小费选择监听器
     RadioGroup.OnCheckedChangeListener orderTypeListener = new BookingTaxiRadioListener(this);
@@ -135,7 +136,7 @@ public class BookingTaxiActivity extends MapActivity implements
     final String markUpTag = "mark_up";
 
     // 时间、清除图标和发送按钮的点击监听
-    View.OnClickListener searchFieldClickListener = new BookingTaxiClickListener3(this);
+    View.OnClickListener searchFieldClickListener = new BookingTaxiFieldClickListener(this);
 
     private TextView nowLabel, titleLabel;
 
@@ -338,7 +339,7 @@ public class BookingTaxiActivity extends MapActivity implements
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // 使用UMeng分析
-        com.umeng.a.a_2.d(this);
+        MobclickAgent.d(this);
 
         // 设置当前界面为不忙
         busy = false;
@@ -422,8 +423,8 @@ public class BookingTaxiActivity extends MapActivity implements
 
         // 对用车界面的POI地址检索进行初始化
         search = new MKSearch();
-        poiListener = new MapSearchListener2(this);
-        poiListener = new MapSearchListener2(this);
+        poiListener = new BookingTaxiSearchListener(this);
+        poiListener = new BookingTaxiSearchListener(this);
 
         // 初始化BaiduMap的引擎
         app = (DiDiApplication) this.getApplication();
@@ -587,7 +588,7 @@ public class BookingTaxiActivity extends MapActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.a_2.b(this);
+        MobclickAgent.onPause(this);
         // The engine is stopped here and started again in onResume.
         if (app.mapManager != null)
             app.mapManager.stop();
@@ -596,8 +597,8 @@ public class BookingTaxiActivity extends MapActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.a_2.c(this);
-        com.umeng.a.a_2.b(this, "pv_book");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onEvent(this, "pv_book");
         if (app.mapManager != null)
             app.mapManager.start();
     }

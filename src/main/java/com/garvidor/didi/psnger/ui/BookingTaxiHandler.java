@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.garvidor.didi.psnger.R;
 import com.garvidor.didi.util.JsonResponse;
 
 /**
@@ -30,7 +31,7 @@ final class BookingTaxiHandler extends Handler
         default:
             return;
         case 3010:
-            Toast.makeText(this.activity, 2131296297, 1).show();
+            Toast.makeText(this.activity, R.string.loc_failed, Toast.LENGTH_LONG).show();
             return;
         case 905:
             if (paramMessage.obj != null)

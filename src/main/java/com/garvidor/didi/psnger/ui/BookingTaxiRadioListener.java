@@ -1,6 +1,8 @@
 package com.garvidor.didi.psnger.ui;
 
+import android.view.View;
 import android.widget.RadioGroup;
+import com.garvidor.didi.psnger.R;
 
 /**
  * Maps each checked button to a tip of 0, 5, 10 or 20. Any other id keeps the previous tip.
@@ -19,23 +21,23 @@ final class BookingTaxiRadioListener
     {
         // The time row and back button are shown on every change, before the id is checked.
         BookingTaxiActivity.applyVisibility(this.activity.timeLayout, 0);
-        this.activity.backButton.setVisibility(0);
-        if (paramInt == 2131427381)
+        this.activity.backButton.setVisibility(View.VISIBLE);
+        if (paramInt == R.id.tip_none)
         {
             this.activity.tip = 0;
             return;
         }
-        if (paramInt == 2131427382)
+        if (paramInt == R.id.tip_small)
         {
             this.activity.tip = 5;
             return;
         }
-        if (paramInt == 2131427383)
+        if (paramInt == R.id.tip_medium)
         {
             this.activity.tip = 10;
             return;
         }
-        if (paramInt == 2131427384)
+        if (paramInt == R.id.tip_large)
         {
             this.activity.tip = 20;
             return;

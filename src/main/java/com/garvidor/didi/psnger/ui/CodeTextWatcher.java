@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.widget.Toast;
+import com.garvidor.didi.psnger.R;
 
 /**
  * Keeps the login button enabled exactly when the code is all digits and 4 characters long.
@@ -33,19 +34,19 @@ final class CodeTextWatcher implements TextWatcher{
             // Fewer or more digits only disable the button, without a message.
             if(code.length() == 4){
                 activity.loginButton.setBackgroundDrawable(activity.getResources()
-                       .getDrawable(2130837630));
+                       .getDrawable(R.drawable.send));
                 activity.loginButton.setClickable(true);
                 activity.loginButton.setEnabled(true);
             }
             else{
                 activity.loginButton.setBackgroundDrawable(activity.getResources()
-                        .getDrawable(2130837632));
+                        .getDrawable(R.drawable.sendpress));
                 activity.loginButton.setClickable(false);
                 activity.loginButton.setEnabled(false);
             }
         }else{
             activity.loginButton.setBackgroundDrawable(activity.getResources()
-                    .getDrawable(2130837632));
+                    .getDrawable(R.drawable.sendpress));
             activity.loginButton.setClickable(false);
             activity.loginButton.setEnabled(false);
             // Shown again on every change while the text contains a non-digit character.

@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import com.umeng.analytics.MobclickAgent;
 import java.io.IOException;
 
 import com.garvidor.didi.booking.ConfigStore;
@@ -172,13 +173,13 @@ public class CurrentAddMoneyActivity extends Activity implements View.OnClickLis
 
 		case R.id.btnCancle:
 
-			com.umeng.a.a_2.b(this, "c_now_repeat_cancel");
+			MobclickAgent.onEvent(this, "c_now_repeat_cancel");
 			returnToMain();
 			break;
 
 		case R.id.btnConfirm:
 
-			com.umeng.a.a_2.b(this, "c_now_repeat_send");
+			MobclickAgent.onEvent(this, "c_now_repeat_send");
 			progressDialog.show();
 
 			// The selections are stored first and then read back through userInfo for the request,
@@ -219,7 +220,7 @@ public class CurrentAddMoneyActivity extends Activity implements View.OnClickLis
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		// 使用UMeng分析
-		com.umeng.a.a_2.d(this);
+		MobclickAgent.d(this);
 		
 		setContentView(R.layout.current_add_money);
 		
@@ -310,13 +311,13 @@ public class CurrentAddMoneyActivity extends Activity implements View.OnClickLis
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.b(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.c(this);
-		com.umeng.a.a_2.b(this, "pv_now_repeat");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onEvent(this, "pv_now_repeat");
 	}
 }

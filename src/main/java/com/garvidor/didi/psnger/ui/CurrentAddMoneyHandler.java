@@ -45,22 +45,22 @@ final class CurrentAddMoneyHandler extends Handler
                 }
                 else if (errorCode == 1)
                 {
-                    Toast.makeText(this.activity.getApplicationContext(), "请求失败", 1).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "请求失败", Toast.LENGTH_LONG).show();
                 }
                 else if (errorCode == 2)
-                    Toast.makeText(this.activity.getApplicationContext(), "验证码过期", 1).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "验证码过期", Toast.LENGTH_LONG).show();
                 else if (errorCode == 3)
-                    Toast.makeText(this.activity.getApplicationContext(), "系统出现问题", 1).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "系统出现问题", Toast.LENGTH_LONG).show();
                 else if (errorCode == 5)
-                    Toast.makeText(this.activity.getApplicationContext(), "手机号禁用", 1).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "手机号禁用", Toast.LENGTH_LONG).show();
                 else if (errorCode == 7)
-                    Toast.makeText(this.activity.getApplicationContext(), "重叫次数过多", 1).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "重叫次数过多", Toast.LENGTH_LONG).show();
                 else if (errorCode == 8)
-                    Toast.makeText(this.activity.getApplicationContext(), "订单无效", 1).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "订单无效", Toast.LENGTH_LONG).show();
             }
             else
             {
-                Toast.makeText(this.activity.getApplicationContext(), "网络连接失败,请稍候重试!", 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), "网络连接失败,请稍候重试!", Toast.LENGTH_LONG).show();
             }
         }
         catch (JSONException localJSONException)
@@ -68,7 +68,7 @@ final class CurrentAddMoneyHandler extends Handler
             // A body that fails to parse shows a generic send-failed toast.
             localJSONException.printStackTrace();
             this.activity.progressDialog.dismiss();
-            Toast.makeText(this.activity.getApplicationContext(), "发送失败", 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), "发送失败", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.garvidor.didi.booking.ConfigStore;
 import com.garvidor.didi.psnger.R;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 public class FeedbackActivity extends Activity {
 
@@ -34,7 +34,7 @@ public class FeedbackActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.d(this);
+        MobclickAgent.d(this);
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         setContentView(R.layout.activity_feedback_form);
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title_bar);
@@ -43,7 +43,7 @@ public class FeedbackActivity extends Activity {
         userConfig = ConfigStore.getInstance(this.getApplicationContext());
         messageEdit = (EditText) findViewById(R.id.editText_feedback);
         backButton = (ImageButton) findViewById(R.id.left_btn);
-        backButton.setBackgroundResource(2130837512);
+        backButton.setBackgroundResource(R.drawable.back_more_selector);
         submitButton = (ImageButton) findViewById(R.id.right_btn);
         submitButton.setVisibility(View.VISIBLE);
         submitButton.setOnClickListener(submitClickListener);
@@ -87,12 +87,12 @@ public class FeedbackActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        a_2.b(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        a_2.c(this);
+        MobclickAgent.onResume(this);
     }
 }

@@ -3,6 +3,7 @@ package com.garvidor.didi.psnger.ui;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
+import com.garvidor.didi.psnger.R;
 
 final class FeedbackClickListener
   implements View.OnClickListener
@@ -19,12 +20,12 @@ final class FeedbackClickListener
     // Rejects an empty message and then one of whitespace only; both show the same string.
     if (TextUtils.isEmpty(this.activity.messageEdit.getText()))
     {
-      Toast.makeText(this.activity, this.activity.getString(2131296306), 1).show();
+      Toast.makeText(this.activity, this.activity.getString(R.string.input_feedback), Toast.LENGTH_LONG).show();
       return;
     }
     if (TextUtils.isEmpty(this.activity.messageEdit.getText().toString().trim()))
     {
-      Toast.makeText(this.activity, this.activity.getString(2131296306), 1).show();
+      Toast.makeText(this.activity, this.activity.getString(R.string.input_feedback), Toast.LENGTH_LONG).show();
       return;
     }
     this.activity.showDialog(0);

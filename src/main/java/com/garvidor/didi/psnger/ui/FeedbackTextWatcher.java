@@ -3,6 +3,7 @@ package com.garvidor.didi.psnger.ui;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import com.garvidor.didi.psnger.R;
 
 final class FeedbackTextWatcher    implements TextWatcher
 {
@@ -21,11 +22,11 @@ final class FeedbackTextWatcher    implements TextWatcher
         {
             this.activity.submitButton.setEnabled(false);
             // The background changes along with the enabled state.
-            this.activity.submitButton.setBackgroundResource(2130837587);
+            this.activity.submitButton.setBackgroundResource(R.drawable.hand_up_disable);
             return;
         }
         this.activity.submitButton.setEnabled(true);
-        this.activity.submitButton.setBackgroundResource(2130837590);
+        this.activity.submitButton.setBackgroundResource(R.drawable.hand_up_selector);
     }
 
     public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.garvidor.didi.util.JsonResponse;
 
+import com.umeng.analytics.MobclickAgent;
 import org.json.JSONException;
 
 //用来处理注册和登陆的两次请求结果
@@ -36,7 +37,7 @@ final class LoginHandler extends Handler{
                      JsonResponse response = new JsonResponse(msg.obj.toString());
                      int errno = response.getErrno();
                      if (errno == 0) {
-                         com.umeng.a.a_2.b(activity, "c_login_finish_succ");
+                         MobclickAgent.onEvent(activity, "c_login_finish_succ");
                          activity.progressDialog.dismiss();
                          // 同时保存手机号和验证码
                          activity.userStore.markLoggedIn();

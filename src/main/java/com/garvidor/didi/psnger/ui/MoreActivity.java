@@ -27,7 +27,7 @@ import com.garvidor.didi.share.ShareDialog;
 import com.garvidor.didi.common.SystemUtils;
 import com.garvidor.didi.util.AppConfig;
 import com.garvidor.didi.util.Logger;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 
@@ -97,7 +97,7 @@ public class MoreActivity extends Activity implements
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.change: {
-            a_2.b(this, "c_more_change");
+            MobclickAgent.onEvent(this, "c_more_change");
             startActivity(new Intent(this, PassengerRegisterLoginActivity.class));
             break;
         }
@@ -108,12 +108,12 @@ public class MoreActivity extends Activity implements
             break;
         }
         case R.id.help: {
-            a_2.b(this, "c_more_help");
+            MobclickAgent.onEvent(this, "c_more_help");
             startActivity(new Intent(MoreActivity.this, TaxiTacticActivity.class));
             break;
         }
         case R.id.share: {
-            a_2.b(this, "c_more_share");
+            MobclickAgent.onEvent(this, "c_more_share");
             shareDialog = new ShareDialog(MoreActivity.this);
             shareDialog.show();
             break;
@@ -124,7 +124,7 @@ public class MoreActivity extends Activity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.d(this);
+        MobclickAgent.d(this);
         this.requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         setContentView(R.layout.activity_more);
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title_bar);
@@ -184,8 +184,8 @@ public class MoreActivity extends Activity implements
         case -1:
             AlertDialog phoneDialog = new AlertDialog.Builder(MoreActivity.this)
                     .setTitle("提示")
-                    .setMessage(2131296300)
-                    .setPositiveButton("确定", new MoreDialogNoopListener2(this))
+                    .setMessage(R.string.download_failed)
+                    .setPositiveButton("确定", new MoreDownloadFailedListener(this))
                     .show();
             dialog = phoneDialog;
             break;
@@ -193,21 +193,21 @@ public class MoreActivity extends Activity implements
             dialog = new AlertDialog.Builder(MoreActivity.this)
                     .setTitle("提示")
                     .setMessage(userStore.getUpdateMsg())
-                    .setPositiveButton("确定", new MoreDialogNoopListener3(this))
+                    .setPositiveButton("确定", new MoreUpdateMessageListener(this))
                     .show();
             break;
         case 4:
             dialog = new AlertDialog.Builder(MoreActivity.this)
                     .setTitle("提示")
                     .setMessage(userStore.getAdMsg())
-                    .setPositiveButton("确定", new MoreDialogNoopListener4(this))
+                    .setPositiveButton("确定", new MoreAdMessageListener(this))
                     .show();
             break;
         case 5:
             dialog = new AlertDialog.Builder(MoreActivity.this)
                     .setTitle("提示")
-                    .setMessage(2131296301)
-                    .setPositiveButton("确定", new MoreDialogNoopListener1(this))
+                    .setMessage(R.string.parse_failed)
+                    .setPositiveButton("确定", new MoreParseFailedListener(this))
                     .show();
             break;
         case 6:
@@ -260,14 +260,14 @@ public class MoreActivity extends Activity implements
     protected void onPause() {
         super.onPause();
         resumed = false;
-        a_2.b(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         resumed = true;
-        a_2.c(this);
+        MobclickAgent.onResume(this);
         if (shareDialog != null) {
             shareDialog.cancel();
         }

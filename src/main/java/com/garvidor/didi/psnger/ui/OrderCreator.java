@@ -39,12 +39,12 @@ public final class OrderCreator
 				return;
 			}
 			// Any non-zero errno, and any parse failure below, shows the same failure toast.
-			Toast.makeText(this.context, "创建订单失败", 1).show();
+			Toast.makeText(this.context, "创建订单失败", Toast.LENGTH_LONG).show();
 		}
 		catch (JSONException localJSONException)
         {
 			localJSONException.printStackTrace();
-			Toast.makeText(this.context, "创建订单失败", 1).show();
+			Toast.makeText(this.context, "创建订单失败", Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -34,7 +34,7 @@ import com.garvidor.didi.util.AppConfig;
 import com.garvidor.didi.util.DiDiApplication;
 import com.garvidor.didi.util.PhotoThread;
 import com.garvidor.didi.util.RequestSender;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -102,7 +102,7 @@ public class PassengerAppraiseActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.d(this);
+        MobclickAgent.d(this);
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         setContentView(R.layout.activity_appraise);
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title_taxi_message);
@@ -148,7 +148,7 @@ public class PassengerAppraiseActivity extends Activity {
                     this, this.getApplication()).start();
         } else {
             backButton.setVisibility(View.VISIBLE);
-            backButton.setBackgroundResource(2130837513);
+            backButton.setBackgroundResource(R.drawable.back_select);
             goodCountView.setText(extras.getString("commentGoodNum"));
             ordersCountView.setText(extras.getString("orderCount"));
             waitViewIdea = extras.getBoolean("wait_view_idea");
@@ -212,14 +212,14 @@ public class PassengerAppraiseActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        a_2.b(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        a_2.c(this);
-        a_2.b(this, "pv_comment");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onEvent(this, "pv_comment");
         if (shareDialog != null) {
             shareDialog.cancel();
             this.finish();

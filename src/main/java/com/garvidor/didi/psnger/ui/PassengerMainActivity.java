@@ -53,6 +53,7 @@ import com.garvidor.didi.util.RequestSender;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -204,7 +205,7 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		com.umeng.a.a_2.d(this);
+		MobclickAgent.d(this);
 		// A window feature must be requested before setContentView. setFeatureInt can only apply
 		// the custom title layout after the content is set.
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
@@ -471,7 +472,7 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.b(this);
+		MobclickAgent.onPause(this);
 		
 		// When skipExitCheck is set, the map manager keeps running across this pause. onResume
 		// clears the flag again.
@@ -502,7 +503,7 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 	@Override
 	protected void onResume() {
 		super.onResume(); 
-		com.umeng.a.a_2.c(this);
+		MobclickAgent.onResume(this);
 		// The counter starts again at zero on every resume.
 		mapState = 0;
 		if (AppConfig.isDebug) {
@@ -845,7 +846,7 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 			showCallDriverDialog(); 
 			break;
 		case R.id.order_now_button:
-			com.umeng.a.a_2.b(this, "c_now_order");
+			MobclickAgent.onEvent(this, "c_now_order");
 			if (orderManager.isLoggedIn()) {
 				Intent intent = new Intent(this, BookingTaxiActivity.class);
 				// order_type 0 and 1 match typeNow and typeBook, the values onActivityResult reads
@@ -853,7 +854,7 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 				intent.putExtra("order_type", 0);
 				startActivityForResult(intent, 100);
 			} else {
-				com.umeng.a.a_2.b(this, "c_now_to_login"); 
+				MobclickAgent.onEvent(this, "c_now_to_login"); 
 				orderManager.setUsed(true);
 				startActivity(new Intent(this, PassengerRegisterLoginActivity.class));
 			}
@@ -861,7 +862,7 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 			break;
 		case R.id.login_button:	
 			if (orderManager.isLoggedIn()) {
-				com.umeng.a.a_2.b(this, "c_setting");
+				MobclickAgent.onEvent(this, "c_setting");
 				Intent intent = new Intent(this, MoreActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putInt("id", 2);
@@ -873,19 +874,19 @@ public class PassengerMainActivity extends MapActivity implements View.OnClickLi
 			} 
 			break;
 		case R.id.order_taxi_button:
-			com.umeng.a.a_2.b(this, "c_fature_order");
+			MobclickAgent.onEvent(this, "c_fature_order");
 			if (orderManager.isLoggedIn()) {
 				Intent intent = new Intent(this, BookingTaxiActivity.class);
 				intent.putExtra("order_type", 1);
 				startActivityForResult(intent, 100);
 			} else {
-				com.umeng.a.a_2.b(this, "c_book_to_login");
+				MobclickAgent.onEvent(this, "c_book_to_login");
 				startActivity(new Intent(this, PassengerRegisterLoginActivity.class));
 			}
 			
 			break;	
 		case R.id.wait_finish_button:
-			com.umeng.a.a_2.b(this, "c_wait_finish");
+			MobclickAgent.onEvent(this, "c_wait_finish");
 			// The refresh timer is stopped before opening the appraisal screen. Its result is
 			// handled under request 200.
 			if (refreshTimer != null) 

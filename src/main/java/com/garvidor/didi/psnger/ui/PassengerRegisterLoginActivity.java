@@ -23,7 +23,7 @@ import com.garvidor.didi.psnger.R;
 import com.garvidor.didi.util.AppConfig;
 import com.garvidor.didi.util.DiDiApplication;
 import com.garvidor.didi.util.RequestSender;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.regex.Pattern;
 
@@ -85,7 +85,7 @@ public class PassengerRegisterLoginActivity extends Activity implements
             }
             break;
         case R.id.commit_reg_login:
-            a_2.b(this, "c_login_finish");
+            MobclickAgent.onEvent(this, "c_login_finish");
             if (TextUtils.isEmpty(nameEdit.getText().toString())) {
                 Toast.makeText(PassengerRegisterLoginActivity.this, "请输入姓名", Toast.LENGTH_SHORT)
                         .show();
@@ -116,7 +116,7 @@ public class PassengerRegisterLoginActivity extends Activity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        a_2.d(this);
+        MobclickAgent.d(this);
         setContentView(R.layout.activity_passenger_reg);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("请稍候...");
@@ -171,12 +171,12 @@ public class PassengerRegisterLoginActivity extends Activity implements
     @Override
     protected void onPause() {
         super.onPause();
-        a_2.b(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        a_2.c(this);
+        MobclickAgent.onResume(this);
     }
 }

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.widget.Toast;
+import com.garvidor.didi.psnger.R;
 
 /**
  * Keeps the get-code button enabled exactly when the text is all digits and 11 characters long.
@@ -33,19 +34,19 @@ final class PhoneTextWatcher implements TextWatcher{
             // number gives no warning on each keystroke.
             if(phoneNumber.length() == 11){
                 activity.getCodeButton.setBackgroundDrawable(activity.getResources()
-                       .getDrawable(2130837546));
+                       .getDrawable(R.drawable.code));
                 activity.getCodeButton.setClickable(true);
                 activity.getCodeButton.setEnabled(true);
             }
             else{
                 activity.getCodeButton.setBackgroundDrawable(activity.getResources()
-                        .getDrawable(2130837548));
+                        .getDrawable(R.drawable.codepress));
                 activity.getCodeButton.setClickable(false);
                 activity.getCodeButton.setEnabled(false);
             }
         }else{
             activity.getCodeButton.setBackgroundDrawable(activity.getResources()
-                    .getDrawable(2130837548));
+                    .getDrawable(R.drawable.codepress));
             activity.getCodeButton.setClickable(false);
             activity.getCodeButton.setEnabled(false);
             // A non-digit character shows this toast on every change until it is removed.

@@ -5,9 +5,11 @@ import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.garvidor.didi.psnger.R;
 import com.garvidor.didi.util.AppConfig;
 import com.garvidor.didi.util.Logger;
 
+import com.umeng.analytics.MobclickAgent;
 import java.util.Timer;
 
 /**
@@ -25,7 +27,7 @@ final class RecordTouchListener implements View.OnTouchListener{
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			v.setBackgroundResource(2130837709);
+			v.setBackgroundResource(R.drawable.voicespeakpress);
 			if (activity.startSound != null) {
 				activity.startSound.setScreenOnWhilePlaying(true);
 				activity.startSound.start();
@@ -47,7 +49,7 @@ final class RecordTouchListener implements View.OnTouchListener{
 			activity.timer.schedule(activity.recordTimeoutTask, 0, 1000);
 			break;
 		case MotionEvent.ACTION_UP:
-			v.setBackgroundResource(2130837707);
+			v.setBackgroundResource(R.drawable.voicespeak);
 			if (AppConfig.isDebug)
 				Logger.logDebugWithLine(new Exception(),
 						"voiceTask voiceSeconds:" + activity.retryCount);
@@ -59,7 +61,7 @@ final class RecordTouchListener implements View.OnTouchListener{
 			}
 			// 录音时间过短
 			if (activity.retryCount < 3) {
-				com.umeng.a.a_2.b(activity,
+				MobclickAgent.onEvent(activity,
 						"c_record_failed");
 				activity.recordTimeoutTask.cancel();
 				activity.timer.cancel();

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 
 import com.garvidor.didi.booking.ConfigStore;
 import com.garvidor.didi.psnger.R;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Timer;
 
@@ -22,10 +22,10 @@ public class StartMainActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.a();
-        a_2.a(this);
-        a_2.e(this);
-        a_2.d(this);
+        MobclickAgent.a();
+        MobclickAgent.a(this);
+        MobclickAgent.e(this);
+        MobclickAgent.d(this);
         setContentView(R.layout.activity_main_start);
         userStore = ConfigStore.getInstance(this);
         userName = userStore.getPhoneNumber();
@@ -46,12 +46,12 @@ public class StartMainActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        a_2.b(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        a_2.c(this);
+        MobclickAgent.onResume(this);
     }
 }

@@ -3,9 +3,9 @@ package com.garvidor.didi.psnger.ui;
 final class SubmitStartRunnable
   implements Runnable
 {
-  final BookingTaxiClickListener3 clickListener;
+  final BookingTaxiFieldClickListener clickListener;
 
-  SubmitStartRunnable(BookingTaxiClickListener3 paramClick)
+  SubmitStartRunnable(BookingTaxiFieldClickListener paramClick)
   {
     this.clickListener = paramClick;
   }

@@ -3,6 +3,7 @@ package com.garvidor.didi.psnger.ui;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import com.garvidor.didi.psnger.R;
 
 /**
  * Fills origin or destination from the tapped suggestion, then hides the keyboard and the list.
@@ -19,21 +20,21 @@ final class SuggestionItemClickListener
 
     public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
     {
-        this.activity.backButton.setVisibility(0);
-        if (paramAdapterView.getId() == 2131427371)
+        this.activity.backButton.setVisibility(View.VISIBLE);
+        if (paramAdapterView.getId() == R.id.space_listView)
         {
             // The cast assumes each row view is a TextView.
             this.activity.fromEdit.setText(((TextView)paramView).getText());
             this.activity.inputMethodManager.hideSoftInputFromWindow(paramAdapterView.getWindowToken(), 0);
-            paramAdapterView.setVisibility(8);
-            this.activity.toLayout.setVisibility(0);
-            this.activity.sendLayout.setVisibility(0);
+            paramAdapterView.setVisibility(View.GONE);
+            this.activity.toLayout.setVisibility(View.VISIBLE);
+            this.activity.sendLayout.setVisibility(View.VISIBLE);
         }
-        while (paramAdapterView.getId() != 2131427377) return;
+        while (paramAdapterView.getId() != R.id.to_space_listView) return;
         this.activity.toEdit.setText(((TextView)paramView).getText());
         this.activity.inputMethodManager.hideSoftInputFromWindow(paramAdapterView.getWindowToken(), 0);
-        paramAdapterView.setVisibility(8);
-        this.activity.timeLayout.setVisibility(0);
-        this.activity.sendLayout.setVisibility(0);
+        paramAdapterView.setVisibility(View.GONE);
+        this.activity.timeLayout.setVisibility(View.VISIBLE);
+        this.activity.sendLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.garvidor.didi.psnger.ui;
 
 import android.os.CountDownTimer;
+import com.garvidor.didi.psnger.R;
 
 final class VerifyCodeTimer extends CountDownTimer{
 
@@ -13,7 +14,7 @@ final class VerifyCodeTimer extends CountDownTimer{
     @Override
     public final void onFinish() {
         // Re-enables the button regardless of what the phone field currently holds.
-        activity.getCodeButton.setBackgroundDrawable(activity.getResources().getDrawable(2130837546));
+        activity.getCodeButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.code));
         activity.getCodeButton.setClickable(true);
         activity.getCodeButton.setEnabled(true);
         activity.getCodeButton.setText("发送验证码");
@@ -22,7 +23,7 @@ final class VerifyCodeTimer extends CountDownTimer{
     @Override
     public final void onTick(long millisUntilFinished) {
        // Integer division truncates, so 59400 ms left shows "59秒".
-       activity.getCodeButton.setBackgroundDrawable(activity.getResources().getDrawable(2130837548));
+       activity.getCodeButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.codepress));
        activity.getCodeButton.setClickable(false);
        activity.getCodeButton.setEnabled(false);
        activity.getCodeButton.setText(millisUntilFinished / 1000 + "秒");

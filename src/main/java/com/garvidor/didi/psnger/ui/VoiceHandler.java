@@ -6,8 +6,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.garvidor.didi.psnger.R;
 import com.garvidor.didi.util.DiDiApplication;
 import com.garvidor.didi.util.JsonResponse;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Message 2010 is a once-per-second recording tick and 3010 reports a missing location. Any other
@@ -29,7 +31,7 @@ final class VoiceHandler extends Handler{
             if (activity.retryCount == 20) {
                 // 录音时间过长，主动放弃录制
                 if (activity.audioFile != null && activity.audioFile.exists()) {
-                    // A failure in stop or release is reported through a_2.a and does not prevent
+                    // A failure in stop or release is reported through MobclickAgent.a and does not prevent
                     // the file from being deleted below.
                     try {
                         if (activity.recorder != null) {
@@ -37,7 +39,7 @@ final class VoiceHandler extends Handler{
                             activity.recorder.release();
                         }
                     } catch (Exception e) {
-                        com.umeng.a.a_2.a(activity,
+                        MobclickAgent.reportError(activity,
                                 e.getMessage());
                         e.printStackTrace();
                     }
@@ -61,7 +63,7 @@ final class VoiceHandler extends Handler{
             }
         } else if (msg.what == 3010) {
             Toast.makeText(activity,
-                    2131296297, Toast.LENGTH_LONG)
+                    R.string.loc_failed, Toast.LENGTH_LONG)
                     .show();
         } else {
             if (activity.sendProgressDialog != null) {
@@ -85,8 +87,8 @@ final class VoiceHandler extends Handler{
                 if (activity.recordTimeoutTask != null) {
                     activity.recordTimeoutTask.cancel();
                 }
-                com.umeng.a.a_2
-                        .b(activity, "c_record_send_failed");
+                MobclickAgent
+                        .onEvent(activity, "c_record_send_failed");
             } else if (bookComment.equals("网络连接失败,请稍候重试!")) {
                 Toast.makeText(activity, "网络连接失败,请稍候重试!",
                         Toast.LENGTH_SHORT).show();
@@ -96,7 +98,7 @@ final class VoiceHandler extends Handler{
                 if (activity.recordTimeoutTask != null) {
                     activity.recordTimeoutTask.cancel();
                 }
-                com.umeng.a.a_2.b(activity,
+                MobclickAgent.onEvent(activity,
                         "c_record_send_failed");
             } else {
                 // A parse or handling failure shows the network failure toast.

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Issue 10, jobs 2-3: the two add-money screens, started as the main screen would (request 100). */
+/** The two add-money screens, started as the main screen would (request 100). */
 public class AddMoneyTest extends AppTestBase {
 
     PassengerMainActivity main;

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the appraisal screen: what each choice sends, a rejected comment, and the way in from the order list. */
+/** The appraisal screen: what each choice sends, a rejected comment, and the way in from the order list. */
 public class AppraiseTest extends AppTestBase {
     String orderId;
 
@@ -62,7 +62,7 @@ public class AppraiseTest extends AppTestBase {
         waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Issue 14: 差评 with no reason ticked goes out with an empty comment and the main screen is back at idle. */
+    /** 差评 with no reason ticked goes out with an empty comment and the main screen is back at idle. */
     @Test
     public void badWithoutReasonSendsEmptyComment() throws Exception {
         PassengerMainActivity main = mainScreen(false);

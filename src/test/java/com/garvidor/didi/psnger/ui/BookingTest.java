@@ -17,7 +17,7 @@ import org.robolectric.shadows.*;
 
 import java.util.*;
 
-/** Issue 6: order now, book for later through the time picker, place suggestions. */
+/** Order now, book for later through the time picker, place suggestions. */
 public class BookingTest extends AppTestBase {
 
     static final TimeZone ZONE = TimeZone.getDefault();

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Map;
 
-/** Issue 5: register / log in with phone and SMS code. */
+/** Register / log in with phone and SMS code. */
 public class LoginTest extends AppTestBase {
 
     PassengerMainActivity main;

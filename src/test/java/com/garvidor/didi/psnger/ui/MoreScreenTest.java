@@ -24,7 +24,7 @@ import com.garvidor.didi.orders.TaxiListActivity;
 import com.garvidor.didi.psnger.R;
 import com.garvidor.didi.psnger.jw.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.openapi.WXTextObject;
-import com.tencent.mm.sdk.openapi.n;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.umeng.api.a.l;
 
 import org.junit.After;
@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Issue 9: the More screen, feedback, share, taxi tactics and contact us. */
+/** The More screen, feedback, share, taxi tactics and contact us. */
 public class MoreScreenTest extends AppTestBase {
 
     MoreActivity more;
@@ -72,8 +72,8 @@ public class MoreScreenTest extends AppTestBase {
 
     @After
     public void wechatBack() {
-        n.installed = true;
-        n.supported = true;
+        WXAPIFactory.installed = true;
+        WXAPIFactory.supported = true;
     }
 
     @Test
@@ -140,21 +140,21 @@ public class MoreScreenTest extends AppTestBase {
     public void sharesToWeiboAndWeChat() throws Exception {
         open();
         l.SHARED.clear();
-        n.SENT.clear();
+        WXAPIFactory.SENT.clear();
         share(0);
         assertEquals(more.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
         assertTrue(shared());
         assertEquals(server.shareText, l.SHARED.get(0));
         share(0);
         assertEquals(more.getString(R.string.share_repeated), ShadowToast.getTextOfLatestToast());
-        n.installed = false;
+        WXAPIFactory.installed = false;
         share(1);
         assertEquals("抱歉在您的手机未检测到微信软件", ShadowToast.getTextOfLatestToast());
-        n.installed = true;
-        n.supported = false;
+        WXAPIFactory.installed = true;
+        WXAPIFactory.supported = false;
         share(1);
         assertEquals("抱歉您的微信版本不支持分享功能", ShadowToast.getTextOfLatestToast());
-        n.supported = true;
+        WXAPIFactory.supported = true;
         share(1);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         EditText text = (EditText) shadowOf(prompt).getView();
@@ -162,7 +162,7 @@ public class MoreScreenTest extends AppTestBase {
         text.setText("一起打车");
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("一起打车", ((WXTextObject) n.SENT.get(0).b.mediaObject).text);
+        assertEquals("一起打车", ((WXTextObject) WXAPIFactory.SENT.get(0).message.mediaObject).text);
     }
 
     @Test
@@ -172,7 +172,7 @@ public class MoreScreenTest extends AppTestBase {
         for (int i = 0; i < codes.length; i++) {
             assertFalse(shared());
             WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class,
-                    new Intent(context, WXEntryActivity.class).putExtra(n.ERR_CODE, codes[i])).setup().get();
+                    new Intent(context, WXEntryActivity.class).putExtra(WXAPIFactory.ERR_CODE, codes[i])).setup().get();
             assertEquals(context.getString(texts[i]), ShadowToast.getTextOfLatestToast());
             assertTrue(entry.isFinishing());
         }

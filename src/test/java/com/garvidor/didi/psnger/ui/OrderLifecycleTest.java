@@ -28,7 +28,7 @@ import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Issue 7: an order followed on the main screen, the stand-in playing the driver (driver 2, 李师傅). */
+/** An order followed on the main screen, the stand-in playing the driver (driver 2, 李师傅). */
 public class OrderLifecycleTest extends AppTestBase {
     static final String PHONE = "13900000007";
     PassengerMainActivity main;

@@ -17,7 +17,7 @@ import org.robolectric.shadows.*;
 
 import java.io.*;
 
-/** Issue 10, job 1: the voice order screen, started as the main screen would (request 100). */
+/** The voice order screen, started as the main screen would (request 100). */
 public class VoiceTest extends AppTestBase {
 
     PassengerMainActivity main;

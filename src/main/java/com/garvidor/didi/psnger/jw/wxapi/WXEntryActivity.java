@@ -9,23 +9,23 @@ import com.garvidor.didi.psnger.R;
 import com.garvidor.didi.share.ShareDialog;
 import com.garvidor.didi.booking.ConfigStore;
 import com.garvidor.didi.util.AppConfig;
-import com.tencent.mm.sdk.openapi.b;
-import com.tencent.mm.sdk.openapi.e;
-import com.tencent.mm.sdk.openapi.f;
-import com.tencent.mm.sdk.openapi.n;
-import com.umeng.a.a_2;
+import com.tencent.mm.sdk.openapi.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Receives responses sent back from WeChat. Each one shows a toast and then closes this activity.
  */
-public class WXEntryActivity extends Activity implements f{
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		api = n.a(this, AppConfig.wechatAppId, false);
-		api.a(AppConfig.wechatAppId);
-        api.a(getIntent(), this);
+		api = WXAPIFactory.createWXAPI(this, AppConfig.wechatAppId, false);
+		api.registerApp(AppConfig.wechatAppId);
+        api.handleIntent(getIntent(), this);
 	}
 
 	@Override
@@ -33,22 +33,22 @@ public class WXEntryActivity extends Activity implements f{
 		super.onNewIntent(intent);
 		// setIntent keeps getIntent() in step with the newest intent before it is passed on.
 		setIntent(intent);
-        api.a(intent, this);
+        api.handleIntent(intent, this);
 	}
 	
-	private e api;
+	private IWXAPI api;
 
 	@Override
-	public final void a(b resp) {
+	public final void onResp(BaseResp resp) {
 		int result = 0;
 		// Codes 0, -2 and -4 each get their own message; any other value gets the unknown one.
-		switch (resp.a) {
+		switch (resp.errCode) {
 		case 0:
 			// ShareDialog.sharing picks which of two event names is recorded.
 			if(ShareDialog.sharing)
-				a_2.b(this, "c_wait_share_weixin_succ");
+				MobclickAgent.onEvent(this, "c_wait_share_weixin_succ");
 			else
-				a_2.b(this, "c_more_share_weixin_succ");
+				MobclickAgent.onEvent(this, "c_more_share_weixin_succ");
 			result = R.string.errcode_success;
 			// Only a successful share enables the share state.
 			ConfigStore store=ConfigStore.getInstance(this);

@@ -2,10 +2,10 @@ package com.garvidor.didi.psnger.ui;
 
 import android.view.View;
 
-final class BookingTaxiClickListener2 implements View.OnClickListener {
+final class BookingTaxiFooterClickListener implements View.OnClickListener {
 
     final BookingTaxiActivity activity;
-    BookingTaxiClickListener2(BookingTaxiActivity activity) {
+    BookingTaxiFooterClickListener(BookingTaxiActivity activity) {
         this.activity = activity;
     }
 

@@ -2,12 +2,12 @@ package com.garvidor.didi.psnger.ui;
 
 import android.content.DialogInterface;
 
-final class MoreDialogNoopListener4
+final class MoreDownloadFailedListener
 implements DialogInterface.OnClickListener
 {
 final MoreActivity activity;
 
-MoreDialogNoopListener4(MoreActivity activity)
+MoreDownloadFailedListener(MoreActivity activity)
 {
 this.activity = activity;
 }

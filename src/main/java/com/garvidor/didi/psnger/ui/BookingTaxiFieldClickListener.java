@@ -4,18 +4,20 @@ import android.database.Cursor;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.garvidor.didi.psnger.R;
 import com.garvidor.didi.util.DiDiApplication;
 import com.garvidor.didi.picker.TimePickerPopup;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Handles the time picker, the two clear buttons and submit.
  */
-final class BookingTaxiClickListener3
+final class BookingTaxiFieldClickListener
     implements View.OnClickListener
 {
     final BookingTaxiActivity activity;
 
-    BookingTaxiClickListener3(BookingTaxiActivity paramBookingTaxiActivity)
+    BookingTaxiFieldClickListener(BookingTaxiActivity paramBookingTaxiActivity)
     {
         this.activity = paramBookingTaxiActivity;
     }
@@ -23,30 +25,30 @@ final class BookingTaxiClickListener3
     public final void onClick(View paramView)
     {
         // Every click shows the back button, even one that matches no id.
-        this.activity.backButton.setVisibility(0);
-        if (paramView.getId() == 2131427365)
+        this.activity.backButton.setVisibility(View.VISIBLE);
+        if (paramView.getId() == R.id.datetime_edit)
         {
-            new TimePickerPopup(this.activity, this.activity.findViewById(2131427356), this.activity.handler).togglePopup();
+            new TimePickerPopup(this.activity, this.activity.findViewById(R.id.rlRoot), this.activity.handler).togglePopup();
             return;
         }
-        if (paramView.getId() == 2131427369)
+        if (paramView.getId() == R.id.from_clear_icon)
         {
             BookingTaxiActivity.clearText(this.activity.fromEdit);
-            this.activity.fromClearIcon.setVisibility(8);
+            this.activity.fromClearIcon.setVisibility(View.GONE);
             BookingTaxiActivity.setSearchMode(this.activity, 0, null);
             BookingTaxiActivity.applyVisibility(this.activity.fromSearchLayout, 8);
             return;
         }
-        if (paramView.getId() == 2131427375)
+        if (paramView.getId() == R.id.to_clear_icon)
         {
             BookingTaxiActivity.clearText(this.activity.toEdit);
-            this.activity.toClearIcon.setVisibility(8);
+            this.activity.toClearIcon.setVisibility(View.GONE);
             BookingTaxiActivity.applyVisibility(this.activity.fromSearchLayout, 8);
             BookingTaxiActivity.applyVisibility(this.activity.timeLayout, 8);
             BookingTaxiActivity.setSearchMode(this.activity, 1, null);
             return;
         }
-        if (paramView.getId() == 2131427386)
+        if (paramView.getId() == R.id.sendBtn)
         {
             // Saved before validation, so the chosen tip persists even when submit is rejected.
             this.activity.userInfo.setTip(this.activity.tip);
@@ -90,7 +92,7 @@ final class BookingTaxiClickListener3
                 return;
             }
             // Reached only when validation fails.
-            com.umeng.a.a_2.b(this.activity, "c_book_list_error");
+            MobclickAgent.onEvent(this.activity, "c_book_list_error");
         }
     }
 }

@@ -10,15 +10,16 @@ import com.baidu.mapapi.MKSearchListener;
 import com.baidu.mapapi.MKSuggestionResult;
 import com.baidu.mapapi.MKTransitRouteResult;
 import com.baidu.mapapi.MKWalkingRouteResult;
+import com.garvidor.didi.psnger.R;
 
 /**
  * Only suggestion results are used; the other search callbacks ignore their results.
  */
-public final class MapSearchListener2 implements MKSearchListener
+public final class BookingTaxiSearchListener implements MKSearchListener
 {
     final BookingTaxiActivity activity;
 
-    public MapSearchListener2(BookingTaxiActivity paramBookingTaxiActivity)
+    public BookingTaxiSearchListener(BookingTaxiActivity paramBookingTaxiActivity)
     {
         this.activity = paramBookingTaxiActivity;
     }
@@ -58,7 +59,7 @@ public final class MapSearchListener2 implements MKSearchListener
         for (int j = 0; j < count; j++)
             this.activity.spaceNames[j] = paramMKSuggestionResult.getSuggestion(j).key;
         // One adapter backs both lists, so both show the same names.
-        ArrayAdapter localArrayAdapter = new ArrayAdapter(this.activity, 2130903053, this.activity.spaceNames);
+        ArrayAdapter localArrayAdapter = new ArrayAdapter(this.activity, R.layout.list_item, this.activity.spaceNames);
         this.activity.spaceListView.setAdapter(localArrayAdapter);
         this.activity.toSpaceListView.setAdapter(localArrayAdapter);
         this.activity.spaceListView.setOnItemClickListener(this.activity.itemClickListener);

@@ -2,12 +2,12 @@ package com.garvidor.didi.psnger.ui;
 
 import android.content.DialogInterface;
 
-final class MoreDialogNoopListener1
+final class MoreParseFailedListener
 implements DialogInterface.OnClickListener
 {
 final MoreActivity activity;
 
-MoreDialogNoopListener1(MoreActivity activity)
+MoreParseFailedListener(MoreActivity activity)
 {
 this.activity = activity;
 }

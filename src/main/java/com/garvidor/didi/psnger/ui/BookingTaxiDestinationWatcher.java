@@ -3,16 +3,17 @@ package com.garvidor.didi.psnger.ui;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Watches the destination field. Each edit stores the text and re-runs the search in mode 1 with
  * it.
  */
-final class BookingTaxiTextWatcher2 implements TextWatcher
+final class BookingTaxiDestinationWatcher implements TextWatcher
 {
     final BookingTaxiActivity activity;
 
-    BookingTaxiTextWatcher2(BookingTaxiActivity paramBookingTaxiActivity)
+    BookingTaxiDestinationWatcher(BookingTaxiActivity paramBookingTaxiActivity)
     {
         this.activity = paramBookingTaxiActivity;
     }
@@ -23,7 +24,7 @@ final class BookingTaxiTextWatcher2 implements TextWatcher
         this.activity.searchKeyword = paramEditable.toString();
         // Only ever shows the clear button; emptying the field leaves its visibility unchanged.
         if (!TextUtils.isEmpty(paramEditable))
-            this.activity.toClearIcon.setVisibility(0);
+            this.activity.toClearIcon.setVisibility(View.VISIBLE);
         BookingTaxiActivity.setSearchMode(this.activity, 1, this.activity.searchKeyword);
     }
 
@@ -31,11 +32,11 @@ final class BookingTaxiTextWatcher2 implements TextWatcher
     {
         // Runs before every edit, switching the layout to destination suggestions and hiding the
         // origin list, confirm row and hint row.
-        this.activity.toLayout.setVisibility(0);
-        this.activity.toSpaceListView.setVisibility(0);
-        this.activity.sendLayout.setVisibility(8);
-        this.activity.spaceListView.setVisibility(8);
-        this.activity.fromSearchLayout.setVisibility(8);
+        this.activity.toLayout.setVisibility(View.VISIBLE);
+        this.activity.toSpaceListView.setVisibility(View.VISIBLE);
+        this.activity.sendLayout.setVisibility(View.GONE);
+        this.activity.spaceListView.setVisibility(View.GONE);
+        this.activity.fromSearchLayout.setVisibility(View.GONE);
     }
 
     public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)

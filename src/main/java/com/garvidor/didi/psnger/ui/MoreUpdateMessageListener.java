@@ -2,12 +2,12 @@ package com.garvidor.didi.psnger.ui;
 
 import android.content.DialogInterface;
 
-final class MoreDialogNoopListener2
+final class MoreUpdateMessageListener
 implements DialogInterface.OnClickListener
 {
 final MoreActivity activity;
 
-MoreDialogNoopListener2(MoreActivity activity)
+MoreUpdateMessageListener(MoreActivity activity)
 {
 this.activity = activity;
 }

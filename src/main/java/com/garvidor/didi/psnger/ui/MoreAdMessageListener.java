@@ -2,12 +2,12 @@ package com.garvidor.didi.psnger.ui;
 
 import android.content.DialogInterface;
 
-final class MoreDialogNoopListener3
+final class MoreAdMessageListener
 implements DialogInterface.OnClickListener
 {
 final MoreActivity activity;
 
-MoreDialogNoopListener3(MoreActivity activity)
+MoreAdMessageListener(MoreActivity activity)
 {
 this.activity = activity;
 }
