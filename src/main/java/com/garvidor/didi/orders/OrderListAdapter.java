@@ -27,8 +27,8 @@ public final class OrderListAdapter extends BaseAdapter {
 			this);
 	
 	
-	public OrderListAdapter(Context context1, ArrayList arraylist) {
-		this.context = context1;
+	public OrderListAdapter(Context context, ArrayList arraylist) {
+		this.context = context;
 		this.orders = arraylist;
 	}
 

@@ -40,9 +40,9 @@ public class ShareDialog extends Dialog implements
     super(c);
     this.context = c;
     MobclickAgent.e(c);
-    String client_id = MobclickAgent.c(c, "SHARE_URL");
-    if(!android.text.TextUtils.isEmpty(client_id) && !AppConfig.apiBaseUrl.equals(client_id)) {
-			AppConfig.apiBaseUrl =  client_id;
+    String shareUrl = MobclickAgent.c(c, "SHARE_URL");
+    if(!android.text.TextUtils.isEmpty(shareUrl) && !AppConfig.apiBaseUrl.equals(shareUrl)) {
+			AppConfig.apiBaseUrl =  shareUrl;
 		}
   }
 

@@ -12,49 +12,49 @@ import com.garvidor.didi.booking.ConfigStore;
 public final class AppUtils
 {
   // Builds the "key=value&" query string shared by requests.
-  public static String buildCommonParams(Context paramContext)
+  public static String buildCommonParams(Context context)
   {
-    ConfigStore localConfigStore = ConfigStore.getInstance(paramContext.getApplicationContext());
-    String str = "";
-    return appendParam(appendParam(appendParam(appendParam(appendParam(appendParam(appendParam(str, "mobliePhone", localConfigStore.getPhoneNumber()), AppConfig.versionKey, getVersionName(paramContext)), "sysversion", AppConfig.platformVersion), "tel", localConfigStore.getPhoneNumber()), "lng", localConfigStore.getLongitude()), "lat", localConfigStore.getLatitude()), "role", "1");
+    ConfigStore store = ConfigStore.getInstance(context.getApplicationContext());
+    String query = "";
+    return appendParam(appendParam(appendParam(appendParam(appendParam(appendParam(appendParam(query, "mobliePhone", store.getPhoneNumber()), AppConfig.versionKey, getVersionName(context)), "sysversion", AppConfig.platformVersion), "tel", store.getPhoneNumber()), "lng", store.getLongitude()), "lat", store.getLatitude()), "role", "1");
   }
 
   /**
    * Example: appendParam("a=1&", "b", "2") gives "a=1&b=2&". A null value is written as the text
    * "null".
    */
-  public static String appendParam(String paramString1, String paramString2, String paramString3)
+  public static String appendParam(String query, String key, String value)
   {
-    return new StringBuilder(String.valueOf(paramString1)).append(paramString2).append("=").append(paramString3).append("&").toString();
+    return new StringBuilder(String.valueOf(query)).append(key).append("=").append(value).append("&").toString();
   }
 
-  public static void installApk(Context paramContext, String paramString)
+  public static void installApk(Context context, String path)
   {
-    Uri localUri = Uri.fromFile(new File(paramString));
-    Intent localIntent = new Intent("android.intent.action.VIEW");
+    Uri uri = Uri.fromFile(new File(path));
+    Intent intent = new Intent("android.intent.action.VIEW");
     // A new task is needed when the context is not an Activity.
-    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    localIntent.setDataAndType(localUri, "application/vnd.android.package-archive");
-    paramContext.startActivity(localIntent);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    intent.setDataAndType(uri, "application/vnd.android.package-archive");
+    context.startActivity(intent);
   }
 
   /**
    * Reads the version of a fixed package name rather than the caller's own package. Returns null
    * on failure, which buildCommonParams then sends as "null".
    */
-  private static String getVersionName(Context paramContext)
+  private static String getVersionName(Context context)
   {
     String versionName;
     try
     {
-      PackageInfo localPackageInfo = paramContext.getApplicationContext().getPackageManager().getPackageInfo("com.garvidor.didi.psnger.jw", 16384);
+      PackageInfo info = context.getApplicationContext().getPackageManager().getPackageInfo("com.garvidor.didi.psnger.jw", 16384);
       if (AppConfig.isDebug)
-        Logger.logDebugWithLine(new Exception(), "Utils" + localPackageInfo.versionName);
-      versionName = localPackageInfo.versionName;
+        Logger.logDebugWithLine(new Exception(), "Utils" + info.versionName);
+      versionName = info.versionName;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.logError(new Exception(), "Utils Exception: " + localException);
+      Logger.logError(new Exception(), "Utils Exception: " + e);
       versionName = null;
     }
     return versionName;

@@ -21,9 +21,9 @@ public class DiDiApplication extends Application
   private Bitmap avatar;
   private int retryCount;
 
-  public final void setCurrentActivity(Activity paramActivity)
+  public final void setCurrentActivity(Activity activity)
   {
-    this.currentActivity = paramActivity;
+    this.currentActivity = activity;
   }
 
   public final float getLatitude()
@@ -31,9 +31,9 @@ public class DiDiApplication extends Application
     return this.latitude;
   }
 
-  public final void setLatitude(float paramFloat)
+  public final void setLatitude(float latitude)
   {
-    this.latitude = paramFloat;
+    this.latitude = latitude;
   }
 
   public final float getLongitude()
@@ -41,9 +41,9 @@ public class DiDiApplication extends Application
     return this.longitude;
   }
 
-  public final void setLongitude(float paramFloat)
+  public final void setLongitude(float longitude)
   {
-    this.longitude = paramFloat;
+    this.longitude = longitude;
   }
 
   // The stored login code is the passenger's only credential.
@@ -57,9 +57,9 @@ public class DiDiApplication extends Application
     this.retryCount = 0;
   }
 
-  public final void setCityName(String paramString)
+  public final void setCityName(String cityName)
   {
-    this.cityName = paramString;
+    this.cityName = cityName;
   }
 
   public final Bitmap getAvatar()
@@ -67,8 +67,8 @@ public class DiDiApplication extends Application
     return this.avatar;
   }
 
-  public final void setAvatar(Bitmap paramBitmap)
+  public final void setAvatar(Bitmap avatar)
   {
-    this.avatar = paramBitmap;
+    this.avatar = avatar;
   }
 }

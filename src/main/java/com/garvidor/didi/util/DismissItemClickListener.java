@@ -8,21 +8,21 @@ final class DismissItemClickListener
 {
   final SelectionPopup owner;
 
-  private DismissItemClickListener(SelectionPopup paramSelectionPopup)
+  private DismissItemClickListener(SelectionPopup owner)
   {
-    this.owner = paramSelectionPopup;
+    this.owner = owner;
   }
 
   /**
    * The byte argument is ignored and only forwards to the private constructor.
    */
-  DismissItemClickListener(SelectionPopup paramSelectionPopup, byte paramByte)
+  DismissItemClickListener(SelectionPopup owner, byte ignored)
   {
-    this(paramSelectionPopup);
+    this(owner);
   }
 
   @Override
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
     // The popup closes on any pick. The chosen position is not used here.
     if (this.owner.popup.isShowing())

@@ -8,13 +8,13 @@ final class DismissTouchListener
 {
   final SelectionPopup owner;
 
-  DismissTouchListener(SelectionPopup paramSelectionPopup)
+  DismissTouchListener(SelectionPopup owner)
   {
-    this.owner = paramSelectionPopup;
+    this.owner = owner;
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     // The isShowing check keeps repeated touch events from dismissing twice.
     if (this.owner.popup.isShowing())

@@ -29,35 +29,35 @@ public final class HttpRequestTask
   /**
    * This constructor sets up a GET request to the given URL.
    */
-  public HttpRequestTask(Context paramContext, String paramString, Handler paramHandler)
+  public HttpRequestTask(Context context, String url, Handler handler)
   {
-    this.url = paramString;
-    this.handler = paramHandler;
-    this.context = paramContext;
+    this.url = url;
+    this.handler = handler;
+    this.context = context;
     this.useGet = true;
   }
 
   /**
    * This constructor sets up a POST that sends the byte array as the raw request body.
    */
-  public HttpRequestTask(Context paramContext, String paramString, byte[] paramArrayOfByte, Handler paramHandler)
+  public HttpRequestTask(Context context, String url, byte[] body, Handler handler)
   {
-    this.url = paramString;
-    this.body = paramArrayOfByte;
-    this.handler = paramHandler;
+    this.url = url;
+    this.body = body;
+    this.handler = handler;
     this.useGet = false;
-    this.context = paramContext;
+    this.context = context;
   }
 
   // Sends the response body (or an error text) to the handler with arg1 = 700.
   @Override
   public final void run()
   {
-    BasicHttpParams localBasicHttpParams = new BasicHttpParams();
+    BasicHttpParams params = new BasicHttpParams();
     // Connect and read timeouts are both 40000 ms, which is 40 s.
-    HttpConnectionParams.setConnectionTimeout(localBasicHttpParams, 40000);
-    HttpConnectionParams.setSoTimeout(localBasicHttpParams, 40000);
-    HttpClient localHttpClient = new DefaultHttpClient(localBasicHttpParams);
+    HttpConnectionParams.setConnectionTimeout(params, 40000);
+    HttpConnectionParams.setSoTimeout(params, 40000);
+    HttpClient client = new DefaultHttpClient(params);
     String response;
     if (this.useGet)
     {
@@ -65,41 +65,41 @@ public final class HttpRequestTask
         Logger.logDebugWithLine(new Exception(), "getRequest:" + this.useGet + " url:" + this.url);
       try
       {
-        response = EntityUtils.toString(localHttpClient.execute(new HttpGet(this.url)).getEntity());
+        response = EntityUtils.toString(client.execute(new HttpGet(this.url)).getEntity());
       }
-      catch (Exception localException1)
+      catch (Exception e)
       {
         // On any failure, a fixed error text replaces the body. The handler receives the same arg1
         // either way, so callers must tell the two apart by content.
         response = "网络连接失败,请稍候重试!";
-        localException1.printStackTrace();
+        e.printStackTrace();
       }
     }
     else
     {
       if (AppConfig.isDebug)
-        Logger.logDebugWithLine(new Exception(), "getRequest:" + this.useGet + " httpParams:" + localBasicHttpParams + " url:" + this.url);
+        Logger.logDebugWithLine(new Exception(), "getRequest:" + this.useGet + " httpParams:" + params + " url:" + this.url);
       try
       {
-        HttpClient localHttpClient2 = new DefaultHttpClient(localBasicHttpParams);
-        HttpPost localHttpPost = new HttpPost(this.url);
-        ByteArrayEntity localByteArrayEntity = new ByteArrayEntity(this.body);
+        HttpClient postClient = new DefaultHttpClient(params);
+        HttpPost post = new HttpPost(this.url);
+        ByteArrayEntity entity = new ByteArrayEntity(this.body);
         // The body is sent as opaque bytes with no form encoding.
-        localByteArrayEntity.setContentType("application/octet-stream");
-        localHttpPost.setEntity(localByteArrayEntity);
-        response = EntityUtils.toString(localHttpClient2.execute(localHttpPost).getEntity());
+        entity.setContentType("application/octet-stream");
+        post.setEntity(entity);
+        response = EntityUtils.toString(postClient.execute(post).getEntity());
       }
-      catch (Exception localException2)
+      catch (Exception e)
       {
         response = "网络连接失败,请稍候重试!";
-        localException2.printStackTrace();
+        e.printStackTrace();
       }
     }
-    Message localMessage = new Message();
-    localMessage.obj = response;
-    localMessage.arg1 = 700;
+    Message msg = new Message();
+    msg.obj = response;
+    msg.arg1 = 700;
     // With no handler, the result is dropped silently.
     if (this.handler != null)
-      this.handler.sendMessage(localMessage);
+      this.handler.sendMessage(msg);
   }
 }

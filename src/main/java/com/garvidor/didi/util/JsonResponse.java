@@ -38,49 +38,49 @@ public final class JsonResponse
   {
   }
 
-  public JsonResponse(String paramString)
+  public JsonResponse(String json)
   {
-    this.json = paramString;
+    this.json = json;
   }
 
   /**
    * Any missing required key throws JSONException and discards the whole list, not just that
    * order.
    */
-  public static ArrayList parseOrders(JSONArray paramJSONArray)
+  public static ArrayList parseOrders(JSONArray array)
     throws JSONException
   {
-    ArrayList localArrayList = new ArrayList();
-    for (int i = 0; i < paramJSONArray.length(); i++)
+    ArrayList result = new ArrayList();
+    for (int i = 0; i < array.length(); i++)
     {
-      OrderInfo localOrderInfo = new OrderInfo();
+      OrderInfo order = new OrderInfo();
       // The numeric "oid" is stored as its decimal string, e.g. 1024 becomes "1024".
-      localOrderInfo.orderId = new StringBuilder(String.valueOf(paramJSONArray.getJSONObject(i).getInt("oid"))).toString();
-      localOrderInfo.orderTime = paramJSONArray.getJSONObject(i).getString("time");
-      localOrderInfo.fromAddress = paramJSONArray.getJSONObject(i).getString("addrfrom");
-      localOrderInfo.toAddress = paramJSONArray.getJSONObject(i).getString("addrto");
-      localOrderInfo.orderType = paramJSONArray.getJSONObject(i).getInt("type");
+      order.orderId = new StringBuilder(String.valueOf(array.getJSONObject(i).getInt("oid"))).toString();
+      order.orderTime = array.getJSONObject(i).getString("time");
+      order.fromAddress = array.getJSONObject(i).getString("addrfrom");
+      order.toAddress = array.getJSONObject(i).getString("addrto");
+      order.orderType = array.getJSONObject(i).getInt("type");
       // isNull is true for both an absent key and a JSON null, so either gives a comment value of
       // 0.
-      if (paramJSONArray.getJSONObject(i).isNull("cmt"))
-        localOrderInfo.commentLevel = 0;
+      if (array.getJSONObject(i).isNull("cmt"))
+        order.commentLevel = 0;
       else
-        localOrderInfo.commentLevel = paramJSONArray.getJSONObject(i).getInt("cmt");
+        order.commentLevel = array.getJSONObject(i).getInt("cmt");
       // With no driver object, the driver fields of the OrderInfo keep their defaults.
-      if (!paramJSONArray.getJSONObject(i).isNull("driver"))
+      if (!array.getJSONObject(i).isNull("driver"))
       {
-        JSONObject localJSONObject = paramJSONArray.getJSONObject(i).getJSONObject("driver");
-        localOrderInfo.driverId = localJSONObject.getInt("id");
-        localOrderInfo.driverName = localJSONObject.getString("dname");
-        localOrderInfo.company = localJSONObject.getString("dcompany");
-        localOrderInfo.driverPhone = localJSONObject.getString("phone");
-        localOrderInfo.ordersCount = localJSONObject.getInt("cnt_ord");
-        localOrderInfo.goodCommentCount = localJSONObject.getInt("cnt_cmt");
-        localOrderInfo.licenseNumber = localJSONObject.getString("license");
+        JSONObject driver = array.getJSONObject(i).getJSONObject("driver");
+        order.driverId = driver.getInt("id");
+        order.driverName = driver.getString("dname");
+        order.company = driver.getString("dcompany");
+        order.driverPhone = driver.getString("phone");
+        order.ordersCount = driver.getInt("cnt_ord");
+        order.goodCommentCount = driver.getInt("cnt_cmt");
+        order.licenseNumber = driver.getString("license");
       }
-      localArrayList.add(localOrderInfo);
+      result.add(order);
     }
-    return localArrayList;
+    return result;
   }
 
   /**
@@ -88,18 +88,18 @@ public final class JsonResponse
    */
   public final String getWeiboProduct()
   {
-    String str = null;
+    String product = null;
     try
     {
-      JSONObject localJSONObject = new JSONObject(this.json);
-      if (localJSONObject.has("sns_weibo_product"))
-        str = localJSONObject.getString("sns_weibo_product");
+      JSONObject obj = new JSONObject(this.json);
+      if (obj.has("sns_weibo_product"))
+        product = obj.getString("sns_weibo_product");
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
-    return str;
+    return product;
   }
 
   public final int getErrno()
@@ -115,32 +115,32 @@ public final class JsonResponse
   public final ArrayList getDriverList()
     throws JSONException
   {
-    JSONObject localJSONObject = new JSONObject(this.json);
-    if (localJSONObject.getInt("rescode") == 0)
+    JSONObject obj = new JSONObject(this.json);
+    if (obj.getInt("rescode") == 0)
     {
-      JSONArray localJSONArray = localJSONObject.getJSONArray("driverList");
+      JSONArray drivers = obj.getJSONArray("driverList");
       for (int i = 0; ; i++)
       {
-        if (i >= localJSONArray.length())
+        if (i >= drivers.length())
           return this.driverList;
-        int j = localJSONArray.getJSONObject(i).getInt("driverId");
-        String str1 = localJSONArray.getJSONObject(i).getString("driverName");
-        Double localDouble1 = localJSONArray.getJSONObject(i).getDouble("lng");
-        Double localDouble2 = localJSONArray.getJSONObject(i).getDouble("lat");
-        String str2 = localJSONArray.getJSONObject(i).getString("company");
-        String str3 = localJSONArray.getJSONObject(i).getString("licenseNumber");
+        int driverId = drivers.getJSONObject(i).getInt("driverId");
+        String driverName = drivers.getJSONObject(i).getString("driverName");
+        Double lng = drivers.getJSONObject(i).getDouble("lng");
+        Double lat = drivers.getJSONObject(i).getDouble("lat");
+        String company = drivers.getJSONObject(i).getString("company");
+        String licenseNumber = drivers.getJSONObject(i).getString("licenseNumber");
         // A fresh map per driver keeps list entries independent. After the loop, getDriverMap
         // returns the last driver's map.
         this.driverMap = new HashMap();
-        this.driverMap.put("msisdn", localJSONArray.getJSONObject(i).getString("msisdn"));
-        this.driverMap.put("driverId", j);
-        this.driverMap.put("driverName", str1);
-        this.driverMap.put("lng", localDouble1);
-        this.driverMap.put("lat", localDouble2);
+        this.driverMap.put("msisdn", drivers.getJSONObject(i).getString("msisdn"));
+        this.driverMap.put("driverId", driverId);
+        this.driverMap.put("driverName", driverName);
+        this.driverMap.put("lng", lng);
+        this.driverMap.put("lat", lat);
         // The response keys "company" and "licenseNumber" are stored as "drivercompany" and
         // "carnumber".
-        this.driverMap.put("drivercompany", str2);
-        this.driverMap.put("carnumber", str3);
+        this.driverMap.put("drivercompany", company);
+        this.driverMap.put("carnumber", licenseNumber);
         this.driverList.add(this.driverMap);
       }
     }
@@ -155,15 +155,15 @@ public final class JsonResponse
   public final HashMap getOrderResult()
     throws JSONException
   {
-    JSONObject localJSONObject = new JSONObject(this.json);
-    int i = localJSONObject.getInt("errno");
-    this.orderResultMap.put("errno", i);
+    JSONObject obj = new JSONObject(this.json);
+    int errno = obj.getInt("errno");
+    this.orderResultMap.put("errno", errno);
     // "orderId" is required, and read, only on success. For a non-zero errno the map holds just
     // "errno".
-    if (i == 0)
+    if (errno == 0)
     {
-      int j = localJSONObject.getInt("orderId");
-      this.orderResultMap.put("orderId", j);
+      int orderId = obj.getInt("orderId");
+      this.orderResultMap.put("orderId", orderId);
     }
     return this.orderResultMap;
   }
@@ -175,37 +175,37 @@ public final class JsonResponse
   public final HashMap getOrderItem()
     throws JSONException
   {
-    JSONObject localJSONObject = new JSONObject(this.json);
-    int i = localJSONObject.getInt("errno");
-    this.orderItemMap.put("ItemRescode", i);
-    int j = localJSONObject.getInt("orderStatus");
-    this.orderItemMap.put("ItemOrderStatus", j);
-    if (j > 0)
+    JSONObject obj = new JSONObject(this.json);
+    int errno = obj.getInt("errno");
+    this.orderItemMap.put("ItemRescode", errno);
+    int orderStatus = obj.getInt("orderStatus");
+    this.orderItemMap.put("ItemOrderStatus", orderStatus);
+    if (orderStatus > 0)
     {
-      String str1 = localJSONObject.getString("driverId");
-      String str2 = localJSONObject.getString("driverMsisdn");
-      String str3 = localJSONObject.getString("driverName");
-      String str4 = localJSONObject.getString("driverSerial");
-      String str5 = localJSONObject.getString("company");
-      String str6 = localJSONObject.getString("licenseNumber");
-      String str7 = localJSONObject.getString("verifyMessage");
-      String str8 = localJSONObject.getString("orderCount");
-      String str9 = localJSONObject.getString("commentCount");
-      String str10 = localJSONObject.getString("lng");
-      String str11 = localJSONObject.getString("lat");
-      int k = localJSONObject.getInt("type");
-      this.orderItemMap.put("ItemDriverId", str1);
-      this.orderItemMap.put("ItemDriverMsisdn", str2);
-      this.orderItemMap.put("ItemDriverName", str3);
-      this.orderItemMap.put("ItemDriverSerial", str4);
-      this.orderItemMap.put("ItemCompany", str5);
-      this.orderItemMap.put("ItemLicenseNumber", str6);
-      this.orderItemMap.put("ItemOrderCount", str8);
-      this.orderItemMap.put("ItemCommentCount", str9);
-      this.orderItemMap.put("ItemLng", str10);
-      this.orderItemMap.put("ItemLat", str11);
-      this.orderItemMap.put("ItemverifyMessage", str7);
-      this.orderItemMap.put("ItemType", k);
+      String driverId = obj.getString("driverId");
+      String driverMsisdn = obj.getString("driverMsisdn");
+      String driverName = obj.getString("driverName");
+      String driverSerial = obj.getString("driverSerial");
+      String company = obj.getString("company");
+      String licenseNumber = obj.getString("licenseNumber");
+      String verifyMessage = obj.getString("verifyMessage");
+      String orderCount = obj.getString("orderCount");
+      String commentCount = obj.getString("commentCount");
+      String lng = obj.getString("lng");
+      String lat = obj.getString("lat");
+      int type = obj.getInt("type");
+      this.orderItemMap.put("ItemDriverId", driverId);
+      this.orderItemMap.put("ItemDriverMsisdn", driverMsisdn);
+      this.orderItemMap.put("ItemDriverName", driverName);
+      this.orderItemMap.put("ItemDriverSerial", driverSerial);
+      this.orderItemMap.put("ItemCompany", company);
+      this.orderItemMap.put("ItemLicenseNumber", licenseNumber);
+      this.orderItemMap.put("ItemOrderCount", orderCount);
+      this.orderItemMap.put("ItemCommentCount", commentCount);
+      this.orderItemMap.put("ItemLng", lng);
+      this.orderItemMap.put("ItemLat", lat);
+      this.orderItemMap.put("ItemverifyMessage", verifyMessage);
+      this.orderItemMap.put("ItemType", type);
       this.orderItemList.add(this.orderItemMap);
     }
     return this.orderItemMap;
@@ -214,8 +214,8 @@ public final class JsonResponse
   public final HashMap getRescodeMap()
     throws JSONException
   {
-    int i = new JSONObject(this.json).getInt("rescode");
-    this.rescodeMap.put("ItemRescode", i);
+    int rescode = new JSONObject(this.json).getInt("rescode");
+    this.rescodeMap.put("ItemRescode", rescode);
     return this.rescodeMap;
   }
 
@@ -234,43 +234,43 @@ public final class JsonResponse
   // Returns "errno" or, failing that, "rescode"; -2 when neither can be read.
   public final int parseResultCode()
   {
-    int i = -2;
+    int code = -2;
     try
     {
       Logger.logDebugWithLine(new Exception(), "ResultStr=" + this.json);
-      JSONObject localJSONObject = new JSONObject(this.json);
-      if (localJSONObject.has("errno"))
-        i = localJSONObject.getInt("errno");
-      else if (localJSONObject.has("rescode"))
-        i = localJSONObject.getInt("rescode");
+      JSONObject obj = new JSONObject(this.json);
+      if (obj.has("errno"))
+        code = obj.getInt("errno");
+      else if (obj.has("rescode"))
+        code = obj.getInt("rescode");
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
-    return i;
+    return code;
   }
 
   public final DriverInfo parseDriverInfo()
     throws JSONException
   {
-    DriverInfo localDriverInfo = new DriverInfo();
-    JSONObject localJSONObject = new JSONObject(this.json);
+    DriverInfo info = new DriverInfo();
+    JSONObject obj = new JSONObject(this.json);
     // The key names come from AppConfig. A missing key throws and no partial DriverInfo is
     // returned.
-    localDriverInfo.id = localJSONObject.getInt(AppConfig.idKey);
-    localDriverInfo.status = localJSONObject.getInt(AppConfig.statusKey);
-    localDriverInfo.level = localJSONObject.getInt(AppConfig.levelKey);
-    localDriverInfo.orderCount = localJSONObject.getInt(AppConfig.orderCountKey);
-    localDriverInfo.commentCount = localJSONObject.getInt(AppConfig.commentCountKey);
-    localDriverInfo.phone = localJSONObject.getString(AppConfig.phoneKey);
-    localDriverInfo.company = localJSONObject.getString(AppConfig.companyKey);
-    localDriverInfo.name = localJSONObject.getString(AppConfig.nameKey);
-    localDriverInfo.license = localJSONObject.getString(AppConfig.licenseKey);
-    localDriverInfo.score = localJSONObject.getInt(AppConfig.scoreKey);
-    localDriverInfo.goodCount = localJSONObject.getInt(AppConfig.goodCountKey);
-    localDriverInfo.badCount = localJSONObject.getInt(AppConfig.badCountKey);
-    localDriverInfo.type = localJSONObject.getInt(AppConfig.typeKey);
-    return localDriverInfo;
+    info.id = obj.getInt(AppConfig.idKey);
+    info.status = obj.getInt(AppConfig.statusKey);
+    info.level = obj.getInt(AppConfig.levelKey);
+    info.orderCount = obj.getInt(AppConfig.orderCountKey);
+    info.commentCount = obj.getInt(AppConfig.commentCountKey);
+    info.phone = obj.getString(AppConfig.phoneKey);
+    info.company = obj.getString(AppConfig.companyKey);
+    info.name = obj.getString(AppConfig.nameKey);
+    info.license = obj.getString(AppConfig.licenseKey);
+    info.score = obj.getInt(AppConfig.scoreKey);
+    info.goodCount = obj.getInt(AppConfig.goodCountKey);
+    info.badCount = obj.getInt(AppConfig.badCountKey);
+    info.type = obj.getInt(AppConfig.typeKey);
+    return info;
   }
 }

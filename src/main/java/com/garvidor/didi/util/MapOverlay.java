@@ -20,22 +20,22 @@ public final class MapOverlay extends ItemizedOverlay<OverlayItem>
   private final ArrayList<OverlayItem> items = new ArrayList<OverlayItem>();
   private final View bubbleView;
 
-  public MapOverlay(Drawable paramDrawable, View paramView)
+  public MapOverlay(Drawable marker, View bubble)
   {
-    super(paramDrawable);
-    this.bubbleView = paramView;
+    super(marker);
+    this.bubbleView = bubble;
   }
 
-  public final void addItem(OverlayItem paramOverlayItem)
+  public final void addItem(OverlayItem item)
   {
-    this.items.add(paramOverlayItem);
+    this.items.add(item);
     populate();
   }
 
   @Override
-  protected final OverlayItem createItem(int paramInt)
+  protected final OverlayItem createItem(int index)
   {
-    return this.items.get(paramInt);
+    return this.items.get(index);
   }
 
   @Override
@@ -45,13 +45,13 @@ public final class MapOverlay extends ItemizedOverlay<OverlayItem>
   }
 
   @Override
-  protected final boolean onTap(int paramInt)
+  protected final boolean onTap(int index)
   {
-    OverlayItem localOverlayItem = getItem(paramInt);
-    ((TextView)this.bubbleView.findViewById(R.id.overlay_title)).setText(localOverlayItem.getTitle());
-    MapView.LayoutParams localLayoutParams = (MapView.LayoutParams)this.bubbleView.getLayoutParams();
-    localLayoutParams.point = localOverlayItem.getPoint();
-    this.bubbleView.setLayoutParams(localLayoutParams);
+    OverlayItem item = getItem(index);
+    ((TextView)this.bubbleView.findViewById(R.id.overlay_title)).setText(item.getTitle());
+    MapView.LayoutParams params = (MapView.LayoutParams)this.bubbleView.getLayoutParams();
+    params.point = item.getPoint();
+    this.bubbleView.setLayoutParams(params);
     this.bubbleView.setVisibility(View.VISIBLE);
     return true;
   }

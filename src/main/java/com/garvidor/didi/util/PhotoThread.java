@@ -23,11 +23,11 @@ public final class PhotoThread
   private final Application application;
   private volatile boolean cancelled = false;
 
-  public PhotoThread(int paramInt, Handler paramHandler, Context paramContext, Application paramApplication)
+  public PhotoThread(int driverId, Handler handler, Context context, Application application)
   {
-    this.driverId = paramInt;
-    this.handler = paramHandler;
-    this.application = paramApplication;
+    this.driverId = driverId;
+    this.handler = handler;
+    this.application = application;
   }
 
   public final void start()
@@ -48,34 +48,34 @@ public final class PhotoThread
   @Override
   public final void run()
   {
-    Bitmap localBitmap = null;
-    HttpURLConnection localHttpURLConnection = null;
+    Bitmap bitmap = null;
+    HttpURLConnection conn = null;
     try
     {
-      localHttpURLConnection = (HttpURLConnection)new URL(RequestSender.baseUrl(this.application) + "getphoto?id=" + this.driverId).openConnection();
-      localHttpURLConnection.setConnectTimeout(30000);
-      localHttpURLConnection.setReadTimeout(30000);
-      if (localHttpURLConnection.getResponseCode() == 200)
+      conn = (HttpURLConnection)new URL(RequestSender.baseUrl(this.application) + "getphoto?id=" + this.driverId).openConnection();
+      conn.setConnectTimeout(30000);
+      conn.setReadTimeout(30000);
+      if (conn.getResponseCode() == 200)
       {
-        InputStream localInputStream = localHttpURLConnection.getInputStream();
-        localBitmap = BitmapFactory.decodeStream(localInputStream);
-        localInputStream.close();
+        InputStream in = conn.getInputStream();
+        bitmap = BitmapFactory.decodeStream(in);
+        in.close();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.logError(new Exception(), "PhotoThread Exception: " + localException);
+      Logger.logError(new Exception(), "PhotoThread Exception: " + e);
     }
     finally
     {
-      if (localHttpURLConnection != null)
-        localHttpURLConnection.disconnect();
+      if (conn != null)
+        conn.disconnect();
     }
     if (this.cancelled)
       return;
-    Message localMessage = new Message();
-    localMessage.arg1 = this.driverId;
-    localMessage.obj = localBitmap;
-    this.handler.sendMessage(localMessage);
+    Message msg = new Message();
+    msg.arg1 = this.driverId;
+    msg.obj = bitmap;
+    this.handler.sendMessage(msg);
   }
 }

@@ -20,44 +20,44 @@ public final class RequestSender
   private final Handler handler;
   private final Context context;
 
-  public RequestSender(Handler paramHandler, Context paramContext)
+  public RequestSender(Handler handler, Context context)
   {
-    this.handler = paramHandler;
-    this.context = paramContext;
+    this.handler = handler;
+    this.context = context;
   }
 
   // A non-empty service URL from ConfigStore overrides AppConfig.apiBaseUrl.
-  static String baseUrl(Context paramContext)
+  static String baseUrl(Context context)
   {
-    String str = ConfigStore.getInstance(paramContext.getApplicationContext()).getServiceUrl();
-    return TextUtils.isEmpty(str) ? AppConfig.apiBaseUrl : str;
+    String serviceUrl = ConfigStore.getInstance(context.getApplicationContext()).getServiceUrl();
+    return TextUtils.isEmpty(serviceUrl) ? AppConfig.apiBaseUrl : serviceUrl;
   }
 
-  private String buildUrl(String paramString1, String paramString2)
+  private String buildUrl(String path, String query)
   {
-    return baseUrl(this.context) + paramString1 + "?" + AppUtils.buildCommonParams(this.context) + paramString2;
+    return baseUrl(this.context) + path + "?" + AppUtils.buildCommonParams(this.context) + query;
   }
 
-  private void get(String paramString1, String paramString2)
+  private void get(String path, String query)
   {
-    new Thread(new HttpRequestTask(this.context, buildUrl(paramString1, paramString2), this.handler)).start();
+    new Thread(new HttpRequestTask(this.context, buildUrl(path, query), this.handler)).start();
   }
 
-  private static String encode(String paramString)
+  private static String encode(String value)
   {
     try
     {
-      return paramString == null ? "" : URLEncoder.encode(paramString, "UTF-8");
+      return value == null ? "" : URLEncoder.encode(value, "UTF-8");
     }
-    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    catch (UnsupportedEncodingException e)
     {
-      return paramString;
+      return value;
     }
   }
 
-  public final void sendConfirm(String paramString)
+  public final void sendConfirm(String phone)
   {
-    get("sendconfirm", "phone=" + paramString);
+    get("sendconfirm", "phone=" + phone);
   }
 
   public final void bindPassenger(String name, int sex, String phone, String code, String channel, String model, float lat, float lng)
@@ -105,8 +105,8 @@ public final class RequestSender
   // Voice order: a POST whose body is the recorded audio.
   public final void newOrder(String phone, String code, float lng, float lat, byte[] voice, String address, String tip, String time)
   {
-    String str = buildUrl("neworder", "phone=" + phone + "&code=" + code + "&lng=" + lng + "&lat=" + lat + "&addrfrom=" + encode(address) + "&tip=" + tip + "&time=" + time);
-    new Thread(new HttpRequestTask(this.context, str, voice, this.handler)).start();
+    String url = buildUrl("neworder", "phone=" + phone + "&code=" + code + "&lng=" + lng + "&lat=" + lat + "&addrfrom=" + encode(address) + "&tip=" + tip + "&time=" + time);
+    new Thread(new HttpRequestTask(this.context, url, voice, this.handler)).start();
   }
 
   public final void newRecall(String phone, String orderId, String code, String tip, String time)

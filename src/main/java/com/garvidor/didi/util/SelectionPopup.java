@@ -26,39 +26,39 @@ public final class SelectionPopup
   View anchorView;
   private String[] items;
 
-  public SelectionPopup(Context paramContext, View paramView)
+  public SelectionPopup(Context context, View anchor)
   {
-    this.context = paramContext;
-    this.anchorView = paramView;
-    this.items = paramContext.getResources().getStringArray(R.array.contact_us);
-    LayoutInflater localLayoutInflater = ((Activity)paramContext).getLayoutInflater();
-    View localView1 = localLayoutInflater.inflate(R.layout.popwindow, null);
-    GridView localGridView = (GridView)localView1.findViewById(R.id.gridView);
+    this.context = context;
+    this.anchorView = anchor;
+    this.items = context.getResources().getStringArray(R.array.contact_us);
+    LayoutInflater inflater = ((Activity)context).getLayoutInflater();
+    View contentView = inflater.inflate(R.layout.popwindow, null);
+    GridView gridView = (GridView)contentView.findViewById(R.id.gridView);
     // Each entry is wrapped in a map under "name" so the SimpleAdapter can bind it to the row's
     // text view.
-    localGridView.setAdapter(createAdapter());
-    localGridView.setOnItemClickListener(new DismissItemClickListener(this, (byte)0));
+    gridView.setAdapter(createAdapter());
+    gridView.setOnItemClickListener(new DismissItemClickListener(this, (byte)0));
     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-    this.popup = new PopupWindow(localView1, -1, -2);
+    this.popup = new PopupWindow(contentView, -1, -2);
     this.popup.setFocusable(true);
     // PopupWindow needs a non-null background, along with focus, to react to outside touches and
     // the back key.
     this.popup.setBackgroundDrawable(new BitmapDrawable());
     this.popup.setAnimationStyle(R.style.animation);
     this.popup.setTouchInterceptor(new DismissTouchListener(this));
-    paramView.findViewById(R.id.retvLayout);
+    anchor.findViewById(R.id.retvLayout);
   }
 
   private ListAdapter createAdapter()
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList rows = new ArrayList();
     for (int i = 0; ; i++)
     {
       if (i >= this.items.length)
-        return new SimpleAdapter(this.context, localArrayList, R.layout.grid_item, new String[] { "name" }, new int[] { R.id.textView });
-      HashMap localHashMap = new HashMap();
-      localHashMap.put("name", this.items[i]);
-      localArrayList.add(localHashMap);
+        return new SimpleAdapter(this.context, rows, R.layout.grid_item, new String[] { "name" }, new int[] { R.id.textView });
+      HashMap row = new HashMap();
+      row.put("name", this.items[i]);
+      rows.add(row);
     }
   }
 

@@ -10,21 +10,21 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public final class SpaceDbHelper extends SQLiteOpenHelper
 {
-  public SpaceDbHelper(Context paramContext, String paramString, byte paramByte)
+  public SpaceDbHelper(Context context, String name, byte ignored)
   {
-    super(paramContext, paramString, null, 1);
+    super(context, name, null, 1);
   }
 
   @Override
-  public final void onCreate(SQLiteDatabase paramSQLiteDatabase)
+  public final void onCreate(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL("create table spacetable (_id integer primary key autoincrement, space text)");
+    db.execSQL("create table spacetable (_id integer primary key autoincrement, space text)");
   }
 
   @Override
-  public final void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2)
+  public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
   {
-    paramSQLiteDatabase.execSQL("drop table if exists spacetable");
-    onCreate(paramSQLiteDatabase);
+    db.execSQL("drop table if exists spacetable");
+    onCreate(db);
   }
 }

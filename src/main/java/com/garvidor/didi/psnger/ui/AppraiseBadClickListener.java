@@ -13,12 +13,12 @@ final class AppraiseBadClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// Rating -1 is shared with the no-driver choice. commentEdit and tipView keep whatever
 		// visibility the previous choice left.
 		activity.rating = -1;
-		activity.tagButton1.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.deep_bar));
-		activity.tagButton2.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.good_background_color));
+		activity.goodTagButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.deep_bar));
+		activity.badTagButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.good_background_color));
 		activity.submitButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.deep_bar));
 		activity.cancelButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.deep_bar));
 		activity.tagLayout.setVisibility(View.GONE);

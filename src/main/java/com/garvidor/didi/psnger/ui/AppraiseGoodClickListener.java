@@ -13,12 +13,12 @@ final class AppraiseGoodClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
-		// Rating 1 highlights tagButton1 and dims the other three buttons. It shows the tags and
+	public final void onClick(View v) {
+		// Rating 1 highlights goodTagButton and dims the other three buttons. It shows the tags and
 		// the comment box, and hides the star row and the tip.
 		activity.rating = 1;
-		activity.tagButton1.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.good_background_color));
-		activity.tagButton2.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.deep_bar));
+		activity.goodTagButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.good_background_color));
+		activity.badTagButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.deep_bar));
 		activity.submitButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.deep_bar));
 		activity.cancelButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.deep_bar));
 		activity.tagLayout.setVisibility(View.VISIBLE);

@@ -13,13 +13,13 @@ final class AppraiseMediumClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// Rating 2 highlights submitButton. Each rating lights a different one of the four
 		// buttons, so only one is ever highlighted.
 		activity.rating = 2;
 		activity.submitButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.good_background_color));
-		activity.tagButton1.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.deep_bar));
-		activity.tagButton2.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.deep_bar));
+		activity.goodTagButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.deep_bar));
+		activity.badTagButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.deep_bar));
 		activity.cancelButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.deep_bar));
 		activity.tagLayout.setVisibility(View.VISIBLE);
 		activity.starLayout.setVisibility(View.GONE);

@@ -13,12 +13,12 @@ final class AppraiseNoDriverClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// This is also -1, the same as the bad rating. The submit handlers cannot tell the two
 		// apart by rating alone. Here the comment box is hidden and the tip is shown.
 		activity.rating = -1;
-		activity.tagButton1.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.deep_bar));
-		activity.tagButton2.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.deep_bar));
+		activity.goodTagButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.deep_bar));
+		activity.badTagButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.deep_bar));
 		activity.submitButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.deep_bar));
 		activity.cancelButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.good_background_color));
 		activity.tagLayout.setVisibility(View.VISIBLE);

@@ -11,11 +11,11 @@ final class BookingRequestRunnable
     private final float lng;
     private final float lat;
 
-  BookingRequestRunnable(BookingTaxiFieldClickListener paramClickListener, float paramFloat1, float paramFloat2)
+  BookingRequestRunnable(BookingTaxiFieldClickListener clickListener, float lng, float lat)
   {
-    this.owner = paramClickListener;
-    this.lng = paramFloat1;
-    this.lat = paramFloat2;
+    this.owner = clickListener;
+    this.lng = lng;
+    this.lat = lat;
   }
 
   public final void run()

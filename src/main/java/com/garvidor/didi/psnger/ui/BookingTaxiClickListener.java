@@ -11,7 +11,7 @@ final class BookingTaxiClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// Any click simply returns to the main screen.
 		activity.returnToMain();
 	}

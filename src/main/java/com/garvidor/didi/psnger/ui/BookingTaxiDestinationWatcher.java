@@ -13,22 +13,22 @@ final class BookingTaxiDestinationWatcher implements TextWatcher
 {
     final BookingTaxiActivity activity;
 
-    BookingTaxiDestinationWatcher(BookingTaxiActivity paramBookingTaxiActivity)
+    BookingTaxiDestinationWatcher(BookingTaxiActivity activity)
     {
-        this.activity = paramBookingTaxiActivity;
+        this.activity = activity;
     }
 
-    public final void afterTextChanged(Editable paramEditable)
+    public final void afterTextChanged(Editable s)
     {
         // Stored before the search call, which receives this text.
-        this.activity.searchKeyword = paramEditable.toString();
+        this.activity.searchKeyword = s.toString();
         // Only ever shows the clear button; emptying the field leaves its visibility unchanged.
-        if (!TextUtils.isEmpty(paramEditable))
+        if (!TextUtils.isEmpty(s))
             this.activity.toClearIcon.setVisibility(View.VISIBLE);
         BookingTaxiActivity.setSearchMode(this.activity, 1, this.activity.searchKeyword);
     }
 
-    public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
         // Runs before every edit, switching the layout to destination suggestions and hiding the
         // origin list, confirm row and hint row.
@@ -39,7 +39,7 @@ final class BookingTaxiDestinationWatcher implements TextWatcher
         this.activity.fromSearchLayout.setVisibility(View.GONE);
     }
 
-    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
 }

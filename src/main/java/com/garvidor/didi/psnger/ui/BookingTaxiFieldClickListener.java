@@ -17,21 +17,21 @@ final class BookingTaxiFieldClickListener
 {
     final BookingTaxiActivity activity;
 
-    BookingTaxiFieldClickListener(BookingTaxiActivity paramBookingTaxiActivity)
+    BookingTaxiFieldClickListener(BookingTaxiActivity activity)
     {
-        this.activity = paramBookingTaxiActivity;
+        this.activity = activity;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         // Every click shows the back button, even one that matches no id.
         this.activity.backButton.setVisibility(View.VISIBLE);
-        if (paramView.getId() == R.id.datetime_edit)
+        if (v.getId() == R.id.datetime_edit)
         {
             new TimePickerPopup(this.activity, this.activity.findViewById(R.id.rlRoot), this.activity.handler).togglePopup();
             return;
         }
-        if (paramView.getId() == R.id.from_clear_icon)
+        if (v.getId() == R.id.from_clear_icon)
         {
             BookingTaxiActivity.clearText(this.activity.fromEdit);
             this.activity.fromClearIcon.setVisibility(View.GONE);
@@ -39,7 +39,7 @@ final class BookingTaxiFieldClickListener
             BookingTaxiActivity.applyVisibility(this.activity.fromSearchLayout, 8);
             return;
         }
-        if (paramView.getId() == R.id.to_clear_icon)
+        if (v.getId() == R.id.to_clear_icon)
         {
             BookingTaxiActivity.clearText(this.activity.toEdit);
             this.activity.toClearIcon.setVisibility(View.GONE);
@@ -48,7 +48,7 @@ final class BookingTaxiFieldClickListener
             BookingTaxiActivity.setSearchMode(this.activity, 1, null);
             return;
         }
-        if (paramView.getId() == R.id.sendBtn)
+        if (v.getId() == R.id.sendBtn)
         {
             // Saved before validation, so the chosen tip persists even when submit is rejected.
             this.activity.userInfo.setTip(this.activity.tip);
@@ -59,16 +59,16 @@ final class BookingTaxiFieldClickListener
                 this.activity.busy = true;
                 String spaceName = this.activity.fromEdit.getText().toString().trim();
                 // Each place name is inserted only if querySpaces finds no existing row.
-                Cursor localCursor = this.activity.querySpaces(spaceName);
-                if (!localCursor.moveToFirst())
+                Cursor cursor = this.activity.querySpaces(spaceName);
+                if (!cursor.moveToFirst())
                     this.activity.insertSpace(spaceName);
-                localCursor.close();
+                cursor.close();
                 spaceName = this.activity.toEdit.getText().toString().trim();
-                localCursor = this.activity.querySpaces(spaceName);
-                if (!localCursor.moveToFirst())
+                cursor = this.activity.querySpaces(spaceName);
+                if (!cursor.moveToFirst())
                     this.activity.insertSpace(spaceName);
-                if (localCursor != null)
-                    localCursor.close();
+                if (cursor != null)
+                    cursor.close();
                 float lng = ((DiDiApplication)this.activity.getApplication()).getLatitude();
                 float lat = ((DiDiApplication)this.activity.getApplication()).getLongitude();
                 // Zero or Double.MIN_VALUE in either coordinate counts as no current fix, so the

@@ -16,17 +16,17 @@ final class BookingTaxiHandler extends Handler
 {
     final BookingTaxiActivity activity;
 
-    BookingTaxiHandler(BookingTaxiActivity paramBookingTaxiActivity)
+    BookingTaxiHandler(BookingTaxiActivity activity)
     {
-        this.activity = paramBookingTaxiActivity;
+        this.activity = activity;
     }
 
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message msg)
     {
-        super.handleMessage(paramMessage);
+        super.handleMessage(msg);
         // Cleared for every message, including time updates and unknown codes.
         this.activity.busy = false;
-        switch (paramMessage.what)
+        switch (msg.what)
         {
         default:
             return;
@@ -34,9 +34,9 @@ final class BookingTaxiHandler extends Handler
             Toast.makeText(this.activity, R.string.loc_failed, Toast.LENGTH_LONG).show();
             return;
         case 905:
-            if (paramMessage.obj != null)
+            if (msg.obj != null)
             {
-                String str = paramMessage.obj.toString();
+                String str = msg.obj.toString();
                 // Example: "明天 08:00" has its first "0" at index 3 and becomes "明天 8:00". Without
                 // such a word, "08:00" becomes "8:00".
                 if ((TextUtils.isEmpty(str)) || (str.indexOf("明天") >= 0) || (str.indexOf("后天") >= 0))
@@ -55,22 +55,22 @@ final class BookingTaxiHandler extends Handler
         case 900:
             // 200 is success. The order id is stored when a body exists, and then the activity
             // finishes with result 101 for a booked order, 102 otherwise.
-            if (paramMessage.arg1 == 200)
+            if (msg.arg1 == 200)
             {
-                if (paramMessage.obj != null)
+                if (msg.obj != null)
                 {
-                    new OrderCreator(this.activity, paramMessage.obj.toString()).createOrder();
+                    new OrderCreator(this.activity, msg.obj.toString()).createOrder();
                 }
-                Intent localIntent = new Intent(this.activity, PassengerMainActivity.class);
-                localIntent.putExtra("type", this.activity.orderType == 1 ? 1 : 0);
-                this.activity.setResult(this.activity.orderType == 1 ? 101 : 102, localIntent);
+                Intent intent = new Intent(this.activity, PassengerMainActivity.class);
+                intent.putExtra("type", this.activity.orderType == 1 ? 1 : 0);
+                this.activity.setResult(this.activity.orderType == 1 ? 101 : 102, intent);
                 this.activity.finish();
                 return;
             }
             // Without a body, the previous networkErrorText is shown unchanged.
-            if (paramMessage.obj != null)
+            if (msg.obj != null)
             {
-                switch(new JsonResponse(paramMessage.obj.toString()).parseResultCode())
+                switch(new JsonResponse(msg.obj.toString()).parseResultCode())
                 {
                 case 5:
                     this.activity.networkErrorText = "手机号已被禁用";

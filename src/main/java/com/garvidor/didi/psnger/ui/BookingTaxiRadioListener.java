@@ -12,32 +12,32 @@ final class BookingTaxiRadioListener
 {
     final BookingTaxiActivity activity;
 
-    BookingTaxiRadioListener(BookingTaxiActivity paramBookingTaxiActivity)
+    BookingTaxiRadioListener(BookingTaxiActivity activity)
     {
-        this.activity = paramBookingTaxiActivity;
+        this.activity = activity;
     }
 
-    public final void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+    public final void onCheckedChanged(RadioGroup group, int checkedId)
     {
         // The time row and back button are shown on every change, before the id is checked.
         BookingTaxiActivity.applyVisibility(this.activity.timeLayout, 0);
         this.activity.backButton.setVisibility(View.VISIBLE);
-        if (paramInt == R.id.tip_none)
+        if (checkedId == R.id.tip_none)
         {
             this.activity.tip = 0;
             return;
         }
-        if (paramInt == R.id.tip_small)
+        if (checkedId == R.id.tip_small)
         {
             this.activity.tip = 5;
             return;
         }
-        if (paramInt == R.id.tip_medium)
+        if (checkedId == R.id.tip_medium)
         {
             this.activity.tip = 10;
             return;
         }
-        if (paramInt == R.id.tip_large)
+        if (checkedId == R.id.tip_large)
         {
             this.activity.tip = 20;
             return;

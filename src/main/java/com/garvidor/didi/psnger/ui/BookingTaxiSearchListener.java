@@ -19,49 +19,49 @@ public final class BookingTaxiSearchListener implements MKSearchListener
 {
     final BookingTaxiActivity activity;
 
-    public BookingTaxiSearchListener(BookingTaxiActivity paramBookingTaxiActivity)
+    public BookingTaxiSearchListener(BookingTaxiActivity activity)
     {
-        this.activity = paramBookingTaxiActivity;
+        this.activity = activity;
     }
 
-    public final void onGetAddrResult(MKAddrInfo paramMKAddrInfo, int paramInt)
-    {
-    }
-
-    public final void onGetBusDetailResult(MKBusLineResult paramMKBusLineResult, int paramInt)
+    public final void onGetAddrResult(MKAddrInfo result, int error)
     {
     }
 
-    public final void onGetDrivingRouteResult(MKDrivingRouteResult paramMKDrivingRouteResult, int paramInt)
+    public final void onGetBusDetailResult(MKBusLineResult result, int error)
     {
     }
 
-    public final void onGetPoiDetailSearchResult(int paramInt1, int paramInt2)
+    public final void onGetDrivingRouteResult(MKDrivingRouteResult result, int error)
     {
     }
 
-    public final void onGetPoiResult(MKPoiResult paramMKPoiResult, int paramInt1, int paramInt2)
+    public final void onGetPoiDetailSearchResult(int type, int error)
     {
     }
 
-    public final void onGetRGCShareUrlResult(String paramString, int paramInt)
+    public final void onGetPoiResult(MKPoiResult result, int type, int error)
     {
     }
 
-    public final void onGetSuggestionResult(MKSuggestionResult paramMKSuggestionResult, int paramInt)
+    public final void onGetRGCShareUrlResult(String url, int error)
+    {
+    }
+
+    public final void onGetSuggestionResult(MKSuggestionResult result, int error)
     {
         // A non-zero code or a null result leaves the current lists and names unchanged.
-        if ((paramInt != 0) || (paramMKSuggestionResult == null))
+        if ((error != 0) || (result == null))
             return;
-        int count = paramMKSuggestionResult.getSuggestionNum();
+        int count = result.getSuggestionNum();
         // Replaced in full each time; a count of 0 gives an empty adapter.
         this.activity.spaceNames = new String[count];
         for (int j = 0; j < count; j++)
-            this.activity.spaceNames[j] = paramMKSuggestionResult.getSuggestion(j).key;
+            this.activity.spaceNames[j] = result.getSuggestion(j).key;
         // One adapter backs both lists, so both show the same names.
-        ArrayAdapter localArrayAdapter = new ArrayAdapter(this.activity, R.layout.list_item, this.activity.spaceNames);
-        this.activity.spaceListView.setAdapter(localArrayAdapter);
-        this.activity.toSpaceListView.setAdapter(localArrayAdapter);
+        ArrayAdapter adapter = new ArrayAdapter(this.activity, R.layout.list_item, this.activity.spaceNames);
+        this.activity.spaceListView.setAdapter(adapter);
+        this.activity.toSpaceListView.setAdapter(adapter);
         this.activity.spaceListView.setOnItemClickListener(this.activity.itemClickListener);
         this.activity.toSpaceListView.setOnItemClickListener(this.activity.itemClickListener);
         // The footer is removed from both lists once results arrive.
@@ -69,11 +69,11 @@ public final class BookingTaxiSearchListener implements MKSearchListener
         this.activity.toSpaceListView.removeFooterView(this.activity.footerView);
     }
 
-    public final void onGetTransitRouteResult(MKTransitRouteResult paramMKTransitRouteResult, int paramInt)
+    public final void onGetTransitRouteResult(MKTransitRouteResult result, int error)
     {
     }
 
-    public final void onGetWalkingRouteResult(MKWalkingRouteResult paramMKWalkingRouteResult, int paramInt)
+    public final void onGetWalkingRouteResult(MKWalkingRouteResult result, int error)
     {
     }
 }

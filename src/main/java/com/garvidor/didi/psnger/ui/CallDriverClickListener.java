@@ -18,7 +18,7 @@ final class CallDriverClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface p1, int p2) {
+	public final void onClick(DialogInterface dialog, int which) {
 		activity.callDialog.dismiss();
 
 		activity.persistLocation();

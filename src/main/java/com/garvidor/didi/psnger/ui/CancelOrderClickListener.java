@@ -23,7 +23,7 @@ final class CancelOrderClickListener implements DialogInterface.OnClickListener 
 	}
 
 	@Override
-	public final void onClick(DialogInterface p1, int p2) {
+	public final void onClick(DialogInterface dialog, int which) {
 		if (null != activity.cancelDialog) {
 			activity.cancelDialog.dismiss();
 			activity.cancelDialog = null;

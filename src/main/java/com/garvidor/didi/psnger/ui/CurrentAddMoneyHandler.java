@@ -17,30 +17,30 @@ final class CurrentAddMoneyHandler extends Handler
 {
     final CurrentAddMoneyActivity activity;
 
-    CurrentAddMoneyHandler(CurrentAddMoneyActivity paramCurrentAddMoneyActivity)
+    CurrentAddMoneyHandler(CurrentAddMoneyActivity activity)
     {
-        this.activity = paramCurrentAddMoneyActivity;
+        this.activity = activity;
     }
 
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message msg)
     {
-        super.handleMessage(paramMessage);
+        super.handleMessage(msg);
         if (this.activity.progressDialog != null)
             this.activity.progressDialog.dismiss();
         try
         {
             // A null body or this exact failure text skips parsing and shows the network error
             // toast.
-            if (paramMessage.obj != null && !paramMessage.obj.toString().equals("网络连接失败,请稍候重试!"))
+            if (msg.obj != null && !msg.obj.toString().equals("网络连接失败,请稍候重试!"))
             {
-                int errorCode = new JsonResponse(paramMessage.obj.toString()).getErrorCode();
+                int errorCode = new JsonResponse(msg.obj.toString()).getErrorCode();
                 // 0 ends the activity with result 102 for PassengerMainActivity. Codes 4 and 6,
                 // and any code not listed, show nothing.
                 if (errorCode == 0)
                 {
-                    Intent localIntent = new Intent(this.activity, PassengerMainActivity.class);
-                    localIntent.putExtra("type", 0);
-                    this.activity.setResult(102, localIntent);
+                    Intent intent = new Intent(this.activity, PassengerMainActivity.class);
+                    intent.putExtra("type", 0);
+                    this.activity.setResult(102, intent);
                     this.activity.finish();
                 }
                 else if (errorCode == 1)
@@ -63,10 +63,10 @@ final class CurrentAddMoneyHandler extends Handler
                 Toast.makeText(this.activity.getApplicationContext(), "网络连接失败,请稍候重试!", Toast.LENGTH_LONG).show();
             }
         }
-        catch (JSONException localJSONException)
+        catch (JSONException e)
         {
             // A body that fails to parse shows a generic send-failed toast.
-            localJSONException.printStackTrace();
+            e.printStackTrace();
             this.activity.progressDialog.dismiss();
             Toast.makeText(this.activity.getApplicationContext(), "发送失败", Toast.LENGTH_LONG).show();
         }

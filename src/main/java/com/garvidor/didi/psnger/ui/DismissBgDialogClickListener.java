@@ -13,7 +13,7 @@ final class DismissBgDialogClickListener implements DialogInterface.OnClickListe
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// The dialog is closed first, then the activity clears its own error-dialog state.
 		activity.errorDialog.dismiss();
 

@@ -10,12 +10,12 @@ final class FeedbackClickListener
 {
   final FeedbackActivity activity;
 
-  FeedbackClickListener(FeedbackActivity paramFeedbackActivity)
+  FeedbackClickListener(FeedbackActivity activity)
   {
-    this.activity = paramFeedbackActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Rejects an empty message and then one of whitespace only; both show the same string.
     if (TextUtils.isEmpty(this.activity.messageEdit.getText()))

@@ -7,15 +7,15 @@ final class FeedbackDismissListener
 {
   final FeedbackActivity activity;
 
-  FeedbackDismissListener(FeedbackActivity paramFeedbackActivity)
+  FeedbackDismissListener(FeedbackActivity activity)
   {
-    this.activity = paramFeedbackActivity;
+    this.activity = activity;
   }
 
   /**
    * Does nothing; the dialog dismisses itself after a button click.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

@@ -7,15 +7,15 @@ final class FeedbackFinishListener
 {
     final FeedbackActivity activity;
 
-    FeedbackFinishListener(FeedbackActivity paramFeedbackActivity)
+    FeedbackFinishListener(FeedbackActivity activity)
     {
-        this.activity = paramFeedbackActivity;
+        this.activity = activity;
     }
 
     /**
      * Closes the feedback screen whichever dialog button was pressed.
      */
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialog, int which)
     {
         this.activity.finish();
     }

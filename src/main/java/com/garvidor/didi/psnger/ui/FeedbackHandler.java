@@ -10,23 +10,23 @@ final class FeedbackHandler extends Handler
 {
     final FeedbackActivity activity;
 
-    FeedbackHandler(FeedbackActivity paramFeedbackActivity)
+    FeedbackHandler(FeedbackActivity activity)
     {
-        this.activity = paramFeedbackActivity;
+        this.activity = activity;
     }
 
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message msg)
     {
         if (AppConfig.isDebug)
-            Logger.logDebugWithLine(new Exception(), "msg :" + paramMessage);
-        switch (paramMessage.what)
+            Logger.logDebugWithLine(new Exception(), "msg :" + msg);
+        switch (msg.what)
         {
         default:
             return;
         // Only message 900 is acted on. arg1 200 falls out of the inner switch to the success
         // dialog, -1 and 404 show dialog -1, and others do nothing.
         case 900:
-            switch (paramMessage.arg1)
+            switch (msg.arg1)
             {
             default:
                 return;

@@ -15,22 +15,22 @@ final class FeedbackSubmitTask
 {
   final FeedbackActivity activity;
 
-  private FeedbackSubmitTask(FeedbackActivity paramFeedbackActivity)
+  private FeedbackSubmitTask(FeedbackActivity activity)
   {
-    this.activity = paramFeedbackActivity;
+    this.activity = activity;
   }
 
   /**
    * The byte argument is ignored; this constructor only exposes the private one.
    */
-  FeedbackSubmitTask(FeedbackActivity paramFeedbackActivity, byte paramByte)
+  FeedbackSubmitTask(FeedbackActivity activity, byte ignored)
   {
-    this(paramFeedbackActivity);
+    this(activity);
   }
 
   public final void run()
   {
-    HttpRequester localHttpRequester = new DefaultHttpRequester();
+    HttpRequester requester = new DefaultHttpRequester();
     // Parameters are chained in the order phone, code, type, message, starting from an empty
     // string.
     String phoneParams = AppUtils.appendParam("", "phone", this.activity.userConfig.getPhoneNumber());
@@ -46,6 +46,6 @@ final class FeedbackSubmitTask
     if (AppConfig.isDebug)
       Logger.logDebugWithLine(new Exception(), "feedback_url:" + url.substring(0, url.indexOf('?')));
     // The reply is delivered to messageHandler.
-    localHttpRequester.get(this.activity.messageHandler, url);
+    requester.get(this.activity.messageHandler, url);
   }
 }

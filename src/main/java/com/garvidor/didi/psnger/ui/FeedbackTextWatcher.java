@@ -9,12 +9,12 @@ final class FeedbackTextWatcher    implements TextWatcher
 {
     final FeedbackActivity activity;
 
-    FeedbackTextWatcher(FeedbackActivity paramFeedbackActivity)
+    FeedbackTextWatcher(FeedbackActivity activity)
     {
-        this.activity = paramFeedbackActivity;
+        this.activity = activity;
     }
 
-    public final void afterTextChanged(Editable paramEditable)
+    public final void afterTextChanged(Editable s)
     {
         // Whitespace-only text still enables the button; FeedbackClickListener rejects it on
         // click.
@@ -29,11 +29,11 @@ final class FeedbackTextWatcher    implements TextWatcher
         this.activity.submitButton.setBackgroundResource(R.drawable.hand_up_selector);
     }
 
-    public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
-    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
 }

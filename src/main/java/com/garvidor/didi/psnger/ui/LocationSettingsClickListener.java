@@ -15,7 +15,7 @@ final class LocationSettingsClickListener implements DialogInterface.OnClickList
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		activity.gpsDialog.dismiss();
 
 		activity.hideMapLoading();

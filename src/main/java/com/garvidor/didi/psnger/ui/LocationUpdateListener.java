@@ -24,35 +24,35 @@ public final class LocationUpdateListener
     private ConfigStore store;
     private Application app;
 
-    public LocationUpdateListener(ConfigStore paramConfigStore, Application paramApplication)
+    public LocationUpdateListener(ConfigStore store, Application app)
     {
-        this.store = paramConfigStore;
-        this.app = paramApplication;
+        this.store = store;
+        this.app = app;
     }
 
-    public final void onLocationChanged(Location paramLocation)
+    public final void onLocationChanged(Location location)
     {
         if (AppConfig.isDebug)
-            Logger.logDebugWithLine(new Exception(), "GPSServiceListener=" + paramLocation);
-        if (paramLocation != null)
+            Logger.logDebugWithLine(new Exception(), "GPSServiceListener=" + location);
+        if (location != null)
         {
             // The first fix is taken as-is; later fixes must beat it.
             if (lastLocation != null)
             {
                 boolean needsUpdate = false;
-                Location localLocation = lastLocation;
-                if (localLocation == null)
+                Location previous = lastLocation;
+                if (previous == null)
                 {
                     needsUpdate = true;
                 }
                 else
                 {
-                    long l = paramLocation.getTime() - localLocation.getTime();
+                    long timeDelta = location.getTime() - previous.getTime();
                     // A fix more than 30 s newer always wins, and one more than 30 s older always
                     // loses.
-                    boolean isMuchNewer = l > 30000L;
-                    boolean isMuchOlder = l < -30000L;
-                    boolean isNewer = l > 0L;
+                    boolean isMuchNewer = timeDelta > 30000L;
+                    boolean isMuchOlder = timeDelta < -30000L;
+                    boolean isNewer = timeDelta > 0L;
                     if (isMuchNewer)
                     {
                         needsUpdate = true;
@@ -65,12 +65,12 @@ public final class LocationUpdateListener
                     {
                         // Accuracy is in metres and truncated to int. For example, 250.7 against
                         // 40.2 gives 210, which counts as much less accurate.
-                        int diff = (int)(paramLocation.getAccuracy() - localLocation.getAccuracy());
+                        int diff = (int)(location.getAccuracy() - previous.getAccuracy());
                         boolean isLessAccurate = diff > 0;
                         boolean isMoreAccurate = diff < 0;
                         boolean isMuchLessAccurate = diff > 200;
-                        String provider1 = paramLocation.getProvider();
-                        String provider2 = localLocation.getProvider();
+                        String provider1 = location.getProvider();
+                        String provider2 = previous.getProvider();
 
                         boolean isSameProvider;
                         if (provider1 == null)
@@ -88,11 +88,11 @@ public final class LocationUpdateListener
                     }
                 }
                 if (needsUpdate)
-                    lastLocation = paramLocation;
+                    lastLocation = location;
             }
             else
             {
-                lastLocation = paramLocation;
+                lastLocation = location;
             }
             // Zero or Double.MIN_VALUE coordinates are never stored.
             if ((lastLocation != null) && (lastLocation.getLongitude() != 4.9E-324D) && (lastLocation.getLatitude() != 4.9E-324D) && (lastLocation.getLongitude() != 0.0D) && (lastLocation.getLatitude() != 0.0D))
@@ -103,8 +103,8 @@ public final class LocationUpdateListener
                 {
                     // Converted to E6 integers, so 39.915 becomes 39915000.
                     GeoPoint wgsPoint = new GeoPoint((int)(lat * 1000000.0D), (int)(lng * 1000000.0D));
-                    Bundle localBundle = CoordinateConvert.fromWgs84ToBaidu(wgsPoint);
-                    GeoPoint baiduPoint = CoordinateConvert.bundleDecode(localBundle);
+                    Bundle bundle = CoordinateConvert.fromWgs84ToBaidu(wgsPoint);
+                    GeoPoint baiduPoint = CoordinateConvert.bundleDecode(bundle);
                     // Converted back to degrees. The float cast keeps about seven significant
                     // digits.
                     double baiduLng = (float)baiduPoint.getLongitudeE6() / 1000000.0D;
@@ -119,15 +119,15 @@ public final class LocationUpdateListener
         }
     }
 
-    public final void onProviderDisabled(String paramString)
+    public final void onProviderDisabled(String provider)
     {
     }
 
-    public final void onProviderEnabled(String paramString)
+    public final void onProviderEnabled(String provider)
     {
     }
 
-    public final void onStatusChanged(String paramString, int paramInt, Bundle paramBundle)
+    public final void onStatusChanged(String provider, int status, Bundle extras)
     {
     }
 }

@@ -10,7 +10,7 @@ final class MainButtonClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// Only opens the cancel-order dialog. No order state changes here.
 		activity.showCancelOrderDialog();
 	}

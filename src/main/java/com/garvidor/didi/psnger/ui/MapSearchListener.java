@@ -89,7 +89,7 @@ public final class MapSearchListener implements MKSearchListener {
     }
 
     @Override
-    public final void onGetSuggestionResult(MKSuggestionResult res, int arg1) {
+    public final void onGetSuggestionResult(MKSuggestionResult res, int error) {
 
     }
     @Override

@@ -18,7 +18,7 @@ final class NetworkRetryClickListener implements DialogInterface.OnClickListener
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		activity.gpsDialog.dismiss();
 		activity.hideMapLoading();
 

@@ -18,7 +18,7 @@ final class NetworkRetryKeyListener implements DialogInterface.OnKeyListener {
 	private final ConnectivityManager connectivityManager;
 
 	@Override
-	public final boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
+	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		// Only the back key acts, but every key event is consumed by the return true below.
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:

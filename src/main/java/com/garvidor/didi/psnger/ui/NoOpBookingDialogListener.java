@@ -13,5 +13,5 @@ final class NoOpBookingDialogListener implements DialogInterface.OnClickListener
 	 * Does nothing itself. Any closing is left to the dialog.
 	 */
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {}
+	public final void onClick(DialogInterface dialog, int which) {}
 }

@@ -20,12 +20,12 @@ public final class OrderCreator
     Context context;
     String json;
 
-	public OrderCreator(Context paramContext, String json)
+	public OrderCreator(Context context, String json)
     {
-		this.context = paramContext;
+		this.context = context;
         this.json = json;
 		this.result = new HashMap();
-		this.orderManager = ConfigStore.getInstance(paramContext);
+		this.orderManager = ConfigStore.getInstance(context);
     }
 
 	public final void createOrder()
@@ -41,9 +41,9 @@ public final class OrderCreator
 			// Any non-zero errno, and any parse failure below, shows the same failure toast.
 			Toast.makeText(this.context, "创建订单失败", Toast.LENGTH_LONG).show();
 		}
-		catch (JSONException localJSONException)
+		catch (JSONException e)
         {
-			localJSONException.printStackTrace();
+			e.printStackTrace();
 			Toast.makeText(this.context, "创建订单失败", Toast.LENGTH_LONG).show();
 		}
 	}

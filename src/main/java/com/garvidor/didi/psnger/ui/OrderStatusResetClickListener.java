@@ -17,7 +17,7 @@ final class OrderStatusResetClickListener implements DialogInterface.OnClickList
 	}
 
 	@Override
-	public final void onClick(DialogInterface p1, int p2) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// This builds the same screen as the status-2 branch of OrderStatusHandler, but uses a
 		// fixed placeholder message. The countdown timer is not cancelled here.
 		if (null != activity.cancelDialog) {

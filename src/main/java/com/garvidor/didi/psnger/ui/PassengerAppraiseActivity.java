@@ -55,7 +55,7 @@ public class PassengerAppraiseActivity extends Activity {
             goodCountView = null, licenseView = null;
     EditText commentEdit = null, contactEdit = null;
     LinearLayout tagLayout = null, starLayout = null;
-    Button tagButton1 = null, tagButton2 = null;
+    Button goodTagButton = null, badTagButton = null;
     int rating = 1;
     private Button submitAppraiseButton = null;
     RadioButton ratingOne = null, ratingTwo = null, ratingThree = null, ratingFour = null;
@@ -118,8 +118,8 @@ public class PassengerAppraiseActivity extends Activity {
         licenseView = (TextView) findViewById(R.id.lisenseNum);
         commentEdit = (EditText) findViewById(R.id.reason);
         contactEdit = (EditText) findViewById(R.id.contact);
-        tagButton1 = (Button) findViewById(R.id.tag_good);
-        tagButton2 = (Button) findViewById(R.id.tag_bad);
+        goodTagButton = (Button) findViewById(R.id.tag_good);
+        badTagButton = (Button) findViewById(R.id.tag_bad);
         submitButton = (Button) findViewById(R.id.submit_tag);
         cancelButton = (Button) findViewById(R.id.cancel_tag);
         tipView = (TextView) findViewById(R.id.pie_text);
@@ -166,9 +166,9 @@ public class PassengerAppraiseActivity extends Activity {
         }
 
         shareHelper = new RequestSender(appraiseHandler, this);
-        tagButton1.setOnClickListener(new AppraiseGoodClickListener(this));
+        goodTagButton.setOnClickListener(new AppraiseGoodClickListener(this));
         submitButton.setOnClickListener(new AppraiseMediumClickListener(this));
-        tagButton2.setOnClickListener(new AppraiseBadClickListener(this));
+        badTagButton.setOnClickListener(new AppraiseBadClickListener(this));
         cancelButton.setOnClickListener(new AppraiseNoDriverClickListener(this));
         submitAppraiseButton.setOnClickListener(new AppraiseSubmitWithReasonsListener(this));
         sendButton.setOnClickListener(new AppraiseSubmitSimpleListener(this));

@@ -10,7 +10,7 @@ final class ProgressDialogCloseListener implements DialogInterface.OnClickListen
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// The reference is cleared so later null checks treat the dialog as gone.
 		if (null != activity.cancelDialog) {
 			activity.cancelDialog.dismiss();

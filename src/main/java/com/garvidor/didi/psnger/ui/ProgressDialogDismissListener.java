@@ -13,7 +13,7 @@ final class ProgressDialogDismissListener implements DialogInterface.OnClickList
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Nulling the reference lets later null checks skip a dialog that is already closed.
 		if (null != activity.cancelDialog) {
 			activity.cancelDialog.dismiss();

@@ -5,9 +5,9 @@ final class SubmitResetRunnable
 {
   final BookingTaxiHandler handler;
 
-  SubmitResetRunnable(BookingTaxiHandler paramMessageHandler)
+  SubmitResetRunnable(BookingTaxiHandler handler)
   {
-    this.handler = paramMessageHandler;
+    this.handler = handler;
   }
 
   /**

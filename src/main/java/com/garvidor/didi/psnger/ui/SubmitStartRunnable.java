@@ -5,9 +5,9 @@ final class SubmitStartRunnable
 {
   final BookingTaxiFieldClickListener clickListener;
 
-  SubmitStartRunnable(BookingTaxiFieldClickListener paramClick)
+  SubmitStartRunnable(BookingTaxiFieldClickListener clickListener)
   {
-    this.clickListener = paramClick;
+    this.clickListener = clickListener;
   }
 
   /**

@@ -13,27 +13,27 @@ final class SuggestionItemClickListener
 {
     final BookingTaxiActivity activity;
 
-    SuggestionItemClickListener(BookingTaxiActivity paramBookingTaxiActivity)
+    SuggestionItemClickListener(BookingTaxiActivity activity)
     {
-        this.activity = paramBookingTaxiActivity;
+        this.activity = activity;
     }
 
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         this.activity.backButton.setVisibility(View.VISIBLE);
-        if (paramAdapterView.getId() == R.id.space_listView)
+        if (parent.getId() == R.id.space_listView)
         {
             // The cast assumes each row view is a TextView.
-            this.activity.fromEdit.setText(((TextView)paramView).getText());
-            this.activity.inputMethodManager.hideSoftInputFromWindow(paramAdapterView.getWindowToken(), 0);
-            paramAdapterView.setVisibility(View.GONE);
+            this.activity.fromEdit.setText(((TextView)view).getText());
+            this.activity.inputMethodManager.hideSoftInputFromWindow(parent.getWindowToken(), 0);
+            parent.setVisibility(View.GONE);
             this.activity.toLayout.setVisibility(View.VISIBLE);
             this.activity.sendLayout.setVisibility(View.VISIBLE);
         }
-        while (paramAdapterView.getId() != R.id.to_space_listView) return;
-        this.activity.toEdit.setText(((TextView)paramView).getText());
-        this.activity.inputMethodManager.hideSoftInputFromWindow(paramAdapterView.getWindowToken(), 0);
-        paramAdapterView.setVisibility(View.GONE);
+        while (parent.getId() != R.id.to_space_listView) return;
+        this.activity.toEdit.setText(((TextView)view).getText());
+        this.activity.inputMethodManager.hideSoftInputFromWindow(parent.getWindowToken(), 0);
+        parent.setVisibility(View.GONE);
         this.activity.timeLayout.setVisibility(View.VISIBLE);
         this.activity.sendLayout.setVisibility(View.VISIBLE);
     }
