@@ -36,15 +36,15 @@ final class BookingTaxiFieldClickListener
             BookingTaxiActivity.clearText(this.activity.fromEdit);
             this.activity.fromClearIcon.setVisibility(View.GONE);
             BookingTaxiActivity.setSearchMode(this.activity, 0, null);
-            BookingTaxiActivity.applyVisibility(this.activity.fromSearchLayout, 8);
+            BookingTaxiActivity.applyVisibility(this.activity.fromSearchLayout, View.GONE);
             return;
         }
         if (v.getId() == R.id.to_clear_icon)
         {
             BookingTaxiActivity.clearText(this.activity.toEdit);
             this.activity.toClearIcon.setVisibility(View.GONE);
-            BookingTaxiActivity.applyVisibility(this.activity.fromSearchLayout, 8);
-            BookingTaxiActivity.applyVisibility(this.activity.timeLayout, 8);
+            BookingTaxiActivity.applyVisibility(this.activity.fromSearchLayout, View.GONE);
+            BookingTaxiActivity.applyVisibility(this.activity.timeLayout, View.GONE);
             BookingTaxiActivity.setSearchMode(this.activity, 1, null);
             return;
         }

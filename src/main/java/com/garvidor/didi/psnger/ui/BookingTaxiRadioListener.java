@@ -20,7 +20,7 @@ final class BookingTaxiRadioListener
     public final void onCheckedChanged(RadioGroup group, int checkedId)
     {
         // The time row and back button are shown on every change, before the id is checked.
-        BookingTaxiActivity.applyVisibility(this.activity.timeLayout, 0);
+        BookingTaxiActivity.applyVisibility(this.activity.timeLayout, View.VISIBLE);
         this.activity.backButton.setVisibility(View.VISIBLE);
         if (checkedId == R.id.tip_none)
         {
