@@ -25,7 +25,7 @@ public final class AppUtils
    */
   public static String appendParam(String query, String key, String value)
   {
-    return new StringBuilder(String.valueOf(query)).append(key).append("=").append(value).append("&").toString();
+    return query + key + "=" + value + "&";
   }
 
   public static void installApk(Context context, String path)

@@ -55,7 +55,7 @@ public final class JsonResponse
     {
       OrderInfo order = new OrderInfo();
       // The numeric "oid" is stored as its decimal string, e.g. 1024 becomes "1024".
-      order.orderId = new StringBuilder(String.valueOf(array.getJSONObject(i).getInt("oid"))).toString();
+      order.orderId = String.valueOf(array.getJSONObject(i).getInt("oid"));
       order.orderTime = array.getJSONObject(i).getString("time");
       order.fromAddress = array.getJSONObject(i).getString("addrfrom");
       order.toAddress = array.getJSONObject(i).getString("addrto");

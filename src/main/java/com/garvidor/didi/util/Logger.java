@@ -8,19 +8,19 @@ public final class Logger
   // Logs with the method name, file and line of the given exception's first stack frame.
   public static int logDebugWithLine(Exception e, String msg)
   {
-    Integer line = Integer.valueOf(0);
+    int line = 0;
     if (AppConfig.isDebug)
     {
       StackTraceElement[] stack = e.getStackTrace();
       if ((!TextUtils.isEmpty(msg)) && (stack != null) && (stack.length != 0) && (AppConfig.isDebug))
       {
         Log.d(stack[0].getMethodName(), "[ " + stack[0].getFileName() + " ],[ line " + stack[0].getLineNumber() + " ],[ " + msg + " ]");
-        line = Integer.valueOf(stack[0].getLineNumber());
+        line = stack[0].getLineNumber();
       }
       else
-        line = Integer.valueOf(-1);
+        line = -1;
     }
-    return line.intValue();
+    return line;
   }
 
   /**
@@ -38,16 +38,16 @@ public final class Logger
    */
   public static int logError(Exception e, String msg)
   {
-    Integer line = Integer.valueOf(-1);
+    int line = -1;
     if (AppConfig.isDebug)
     {
       StackTraceElement[] stack = e.getStackTrace();
       if ((!TextUtils.isEmpty(msg)) && (stack != null) && (stack.length != 0) && (AppConfig.isDebug))
       {
         Log.e(stack[0].getMethodName(), "[ " + stack[0].getFileName() + " ],[ line " + stack[0].getLineNumber() + " ],[ " + msg + " ]");
-        line = Integer.valueOf(stack[0].getLineNumber());
+        line = stack[0].getLineNumber();
       }
     }
-    return line.intValue();
+    return line;
   }
 }

@@ -71,9 +71,9 @@ public class PassengerAppraiseActivity extends Activity {
 
     void cancelOrder() {
         HttpRequester requester = new DefaultHttpRequester();
-        String url = new StringBuilder(String.valueOf(AppConfig.apiBaseUrl)).append("cancelOrder?").toString();
+        String url = AppConfig.apiBaseUrl + "cancelOrder?";
         if (!TextUtils.isEmpty(userStore.getServiceUrl())) {
-            url = new StringBuilder(String.valueOf(userStore.getServiceUrl())).append("cancelOrder").toString();
+            url = userStore.getServiceUrl() + "cancelOrder";
         }
         Map params = new HashMap<>();
         params.put("channel", AppConfig.appId);

@@ -30,7 +30,7 @@ final class SuggestionItemClickListener
             this.activity.toLayout.setVisibility(View.VISIBLE);
             this.activity.sendLayout.setVisibility(View.VISIBLE);
         }
-        while (parent.getId() != R.id.to_space_listView) return;
+        if (parent.getId() != R.id.to_space_listView) return;
         this.activity.toEdit.setText(((TextView)view).getText());
         this.activity.inputMethodManager.hideSoftInputFromWindow(parent.getWindowToken(), 0);
         parent.setVisibility(View.GONE);
